@@ -1,0 +1,7 @@
+package com.sellera.huawanclient.common.interfaces;
+
+public interface   PopwindowClickListener{
+
+	public void popwindowClick();
+
+}
