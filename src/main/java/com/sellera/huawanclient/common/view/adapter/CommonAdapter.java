@@ -37,5 +37,13 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T>
         });
     }
 
+    /**
+     * The same adapter with the list before the layout id.
+     */
+    public CommonAdapter(Context context, List<T> datas, int layoutId)
+    {
+        this(context, layoutId, datas);
+    }
+
     protected abstract void convert(ViewHolder holder, T t, int position);
 }

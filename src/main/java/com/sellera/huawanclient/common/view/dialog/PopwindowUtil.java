@@ -10,8 +10,8 @@ import android.widget.PopupWindow;
 
 import com.sellera.huawanclient.common.interfaces.PopwindowClickListener;
 import com.sellera.huawanclient.common.util.SelleraSDKUtils;
-import com.sellera.huawanclient.module.common.adapter.CommonAdapter;
-import com.sellera.huawanclient.module.common.adapter.ViewHolder;
+import com.sellera.huawanclient.common.view.adapter.CommonAdapter;
+import com.sellera.huawanclient.common.view.adapter.ViewHolder;
 import com.huawanvideo.cn.R;
 
 import java.util.ArrayList;

@@ -20,8 +20,8 @@ import com.sellera.huawanclient.common.util.TimeZoneUtil;
 import com.sellera.huawanclient.module.appointment.presenter.ChangeTimeZonePresenter;
 import com.sellera.huawanclient.module.appointment.presenter.ChangeTimeZoneView;
 import com.sellera.huawanclient.module.common.BaseActivity;
-import com.sellera.huawanclient.module.common.adapter.CommonAdapter;
-import com.sellera.huawanclient.module.common.adapter.ViewHolder;
+import com.sellera.huawanclient.common.view.adapter.CommonAdapter;
+import com.sellera.huawanclient.common.view.adapter.ViewHolder;
 import com.huawanvideo.cn.R;
 
 import java.util.List;

@@ -1,6 +1,7 @@
 package com.sellera.huawanclient.module.setting.presenter;
 
 import com.google.gson.Gson;
+import com.sellera.huawanclient.config.ClientConfig;
 import com.sellera.huawanclient.common.app.UserCache;
 import com.sellera.huawanclient.common.util.GsonResponseParser;
 import com.sellera.huawanclient.common.util.GsonUtil;
@@ -108,7 +109,7 @@ public class ChangePasswordPresenter extends BasePresenter {
 
     private void serverRequest(Map<String, String> params, int requestCode) {
         if (requestCode == 19) {
-            String url = "https://conf.app.example/appapi/changePassword";
+            String url = ClientConfig.getServerUrl() + "changePassword";
             String json = new Gson().toJson(params);
             OkHttpUtils.postString().url(url).content(json).id(requestCode)
                     .build().execute(new HttpCallback());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.sellera.huawanclient.config.ClientConfig;
 import com.sellera.huawanclient.common.util.GsonResponseParser;
 import com.sellera.huawanclient.common.util.GsonUtil;
 import com.sellera.huawanclient.model.CommonResponse;
@@ -75,7 +76,7 @@ public class HelpPresenter extends BasePresenter {
 			// Id 20 is the value HttpCallback checks before it shows or dismisses the loading
 			// dialog and parses the reply.
 			OkHttpUtils.postString().tag(HelpPresenter.class.getName())
-					.url("https://conf.app-server.example/appapi/sendFeedBackInfo")
+					.url(ClientConfig.getServerUrl() + "sendFeedBackInfo")
 					.content(params.toString())
 					.id(20).build()
 					.execute(new HelpPresenter.HttpCallback());

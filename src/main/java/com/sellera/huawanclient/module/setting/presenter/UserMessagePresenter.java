@@ -2,6 +2,7 @@ package com.sellera.huawanclient.module.setting.presenter;
 
 import android.util.Log;
 
+import com.sellera.huawanclient.config.ClientConfig;
 import com.sellera.huawanclient.common.app.UserCache;
 import com.sellera.huawanclient.common.util.GsonResponseParser;
 import com.sellera.huawanclient.common.util.GsonUtil;
@@ -79,7 +80,7 @@ public class UserMessagePresenter extends BasePresenter {
 			// The picture goes as multipart field "imgFile" under the file's own name.
 			PostFormBuilder builder = OkHttpUtils.post().
 					addFile("imgFile", file.getName(), file).
-					url("https://conf.app-server.example/appapi/uploadUserLogo");
+					url(ClientConfig.getServerUrl() + "uploadUserLogo");
 			// The callback later starts the id 1 login, so both requests share this handler.
 			builder.params(params).id(methodId).build().execute(new HttpCallback());
 		}

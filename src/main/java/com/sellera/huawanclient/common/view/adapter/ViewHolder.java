@@ -1,4 +1,4 @@
-package com.sellera.huawanclient.module.common.adapter;
+package com.sellera.huawanclient.common.view.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -105,6 +105,12 @@ public class ViewHolder
 		return this;
 	}
 	
+	public ViewHolder setVisible(int viewId, boolean visible)
+	{
+		getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+		return this;
+	}
+
 	public ViewHolder setImageResource(int viewId, int resId)
 	{
 		ImageView view = getView(viewId);
