@@ -15,9 +15,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.sellera.huawanclient.module.login.activity.WelcomeActivity;
 import com.sellera.server.ApiServer;
@@ -65,6 +69,8 @@ public class AppHost {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+    /** Intents the app sent out to other apps (no component of its own): browser, SMS composer, picker. */
+    public final List<Intent> sentOut = new ArrayList<>();
     private CharSequence lastToast;
 
     /** Launches the app from its launcher activity and follows it to the screen it settles on. */
@@ -128,16 +134,18 @@ public class AppHost {
             settle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
+                // Robolectric keeps one list of for-result starts for all activities: the asker is
+                // the activity on top, which made the start.
                 Activity parent = null;
-                for (Entry e : stack) {
-                    ShadowActivity.IntentForResult r = shadowOf(e.controller.get()).peekNextStartedActivityForResult();
-                    if (r != null && r.intent.filterEquals(next) && r.requestCode >= 0) {
-                        shadowOf(e.controller.get()).getNextStartedActivityForResult();
-                        parent = e.controller.get();
-                    }
+                ShadowActivity.IntentForResult r = stack.isEmpty() ? null : shadowOf(current()).peekNextStartedActivityForResult();
+                if (r != null && r.intent.filterEquals(next) && r.requestCode >= 0) {
+                    shadowOf(current()).getNextStartedActivityForResult();
+                    parent = current();
                 }
                 if (next.getComponent() != null) {
                     open(next, parent);
+                } else {
+                    sentOut.add(next);
                 }
                 continue;
             }
@@ -196,10 +204,17 @@ public class AppHost {
         return null;
     }
 
-    /** The view with that id name or that exact text: in the showing dialog first, then the screen. */
+    /** The latest popup window if it is showing, or null. */
+    public static PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
+    }
+
+    /** The view with that id name or that exact text: in a showing popup or dialog first, then the screen. */
     public View find(String target) {
         Dialog d = dialog();
-        View v = d == null ? null : find(d.getWindow().getDecorView(), target);
+        View v = popup() == null ? null : find(popup().getContentView(), target);
+        v = v != null || d == null ? v : find(d.getWindow().getDecorView(), target);
         if (v == null && current() != null) {
             v = find(current().getWindow().getDecorView(), target);
         }
@@ -245,8 +260,23 @@ public class AppHost {
         return this;
     }
 
+    /** Types into a field as a user does: the field takes the focus first. */
     public AppHost type(String target, String text) {
-        ((EditText) find(target)).setText(text);
+        EditText field = (EditText) find(target);
+        field.requestFocus();
+        field.setText(text);
+        settle();
+        return this;
+    }
+
+    /** Sets a NumberPicker to an index of its shown values, or a DatePicker to year, month (1-12), day. */
+    public AppHost pick(String target, int... values) {
+        View v = find(target);
+        if (v instanceof DatePicker) {
+            ((DatePicker) v).updateDate(values[0], values[1] - 1, values[2]);
+        } else {
+            ((NumberPicker) v).setValue(values[0]);
+        }
         settle();
         return this;
     }
@@ -280,7 +310,11 @@ public class AppHost {
             sb.append("-- dialog --\n");
             describe(d.getWindow().getDecorView(), sb, "  ");
         }
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (popup() != null) {
+            sb.append("-- popup --\n");
+            describe(popup().getContentView(), sb, "  ");
+        }
+        CharSequence toast = toastText();
         if (toast != null && !toast.equals(lastToast)) {
             sb.append("-- toast: ").append(toast).append('\n');
         }
@@ -317,6 +351,26 @@ public class AppHost {
                 describe(g.getChildAt(i), sb, v instanceof AdapterView ? indent + "  " : indent);
             }
         }
+    }
+
+    /** The text of the latest toast, also where it was shown as a view of its own. */
+    public static CharSequence toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<View> views = new ArrayList<>();
+        views.add(toast.getView());
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            if (v instanceof TextView) {
+                return ((TextView) v).getText();
+            }
+            for (int j = 0; v instanceof ViewGroup && j < ((ViewGroup) v).getChildCount(); j++) {
+                views.add(((ViewGroup) v).getChildAt(j));
+            }
+        }
+        return null;
     }
 
     /** Runs the app in Robolectric and reads commands from standard input until it ends. */
