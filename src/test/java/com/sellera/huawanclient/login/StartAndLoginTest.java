@@ -74,6 +74,9 @@ public class StartAndLoginTest extends AppTestBase {
 
         host.type("login_user_password", "nope").click("login_button_login");
         assertEquals(text(R.string.response_login_error), message(host.dialog()));
+        host.click("button1").click("login_button_login").click("button1").click("login_button_login");
+        host.click("button1");
+        assertEquals(text(R.string.login_falied_three_times), message(host.dialog()));
         host.click("button1");
 
         host.type("login_user_name", "dave").type("login_user_password", "dave123").click("login_button_login");

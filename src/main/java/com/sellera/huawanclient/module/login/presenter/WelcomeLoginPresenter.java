@@ -351,6 +351,7 @@ public class WelcomeLoginPresenter extends BasePresenter {
                         view.loginFailedExpired();
                         view.toLoginActivity();
                     } else {
+                        loginFiled();
                         view.showInfo(407, view.getResponse_login_error());
                         view.toLoginActivity();
                     }
