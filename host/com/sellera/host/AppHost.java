@@ -246,7 +246,7 @@ public class AppHost {
     public AppHost click(String target) {
         View v = find(target);
         View row = v;
-        while (!row.hasOnClickListeners() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+        while (!row.hasOnClickListeners() && !(row instanceof Checkable) && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
         }
         if (!row.hasOnClickListeners() && row.getParent() instanceof AdapterView) {

@@ -135,7 +135,7 @@ public class UserCache {
     }
 
     public Boolean getMeetingIng() {
-        return false;
+        return SharedPreferenceUtil.getInstance().getBoolean("isMeetingIng", false);
     }
 
     public void setMeetingIng(Boolean meetingIng) {

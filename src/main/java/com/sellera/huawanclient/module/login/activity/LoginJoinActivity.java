@@ -538,7 +538,7 @@ public class LoginJoinActivity extends BaseActivity implements
         nameEditText.setOnFocusChangeListener(OnFocusChangListener(name));
 
         if (StringUtil.isNotEmpty(et_username.getText().toString().trim())) {
-            nameEditText.setText(UserCache.getInstance().getJoinName());
+            nameEditText.setText(et_username.getText().toString().trim());
         } else if (StringUtil.isNotEmpty(UserCache.getInstance().getJoinName())) {
             nameEditText.setText(UserCache.getInstance().getNickName());
         }
