@@ -324,7 +324,7 @@ public class FragmentPersonal extends BaseFragment implements PersonalView, SDKI
      *
      * @param context
      */
-    private void removeDialogBuilder(Context context, final String meetingNo) {
+    private void removeDialogBuilder(Context context, final String meetingNo, final String title, final String time) {
         final Dialog dialog = new Dialog(context, R.style.MyDialog);
         dialog.setContentView(R.layout.public_dialog_remove);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.public_dialog_shape);
@@ -341,6 +341,7 @@ public class FragmentPersonal extends BaseFragment implements PersonalView, SDKI
                     return;
                 }
                 presenter.opMeetingById(meetingNo, 13);
+                removeCaledar(title, time);
                 dialog.dismiss();
             }
         });
@@ -563,8 +564,7 @@ public class FragmentPersonal extends BaseFragment implements PersonalView, SDKI
                     showInfo(407, meetingIngRemoveFailed);
                     return;
                 }
-                removeDialogBuilder(getActivity(), retMeeting.getMeetingNumber());
-                removeCaledar(retMeeting.getConfName(), retMeeting.getStartTime());
+                removeDialogBuilder(getActivity(), retMeeting.getMeetingNumber(), retMeeting.getConfName(), retMeeting.getStartTime());
                 commonAdapter.notifyDataSetChanged();
             }
             presenter.setCallback_type(-1);

@@ -312,7 +312,7 @@ public class PersonaPresenter extends BasePresenter {
                             view.showInfo(407,view.getMeeting_ing_remove_failed());//进行中 删除失败
                         }else {
                             requestMyMeetings();
-                            view.showError(402, SelleraApplication.getInstance().getResources().getString(R.string.delete_ok), null);// 删除失败
+                            view.showError(402, view.getRequest_cancelMeeting_error(), null);// 删除失败
                         }
                     }
                     break;
