@@ -78,7 +78,7 @@ public class ApiServer {
     /** The actions that carry loginName, timeStamp and token. */
     private static final Set<String> SIGNED_ACTIONS = new HashSet<>(Arrays.asList("getMeetingInfo", "getMeetingList",
             "getRoomMeetings", "getRoomList", "getRoomParties", "appointExclusiveMeeting", "appointShareMeeting",
-            "getRecommendRooms", "editMeeting", "cancelMeeting", "changeNickName", "getInvitationMessage",
+            "getRecommendRooms", "addRoom", "editMeeting", "cancelMeeting", "changeNickName", "getInvitationMessage",
             "editShareMeeting", "personalMeetingSetting", "uploadUserLogo", "changePassword", "sendFeedBackInfo"));
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -451,6 +451,8 @@ public class ApiServer {
                 return appointShareMeeting(a, req);
             case "getRecommendRooms":
                 return getRecommendRooms(req);
+            case "addRoom":
+                return addRoom(a, req);
             case "editMeeting":
                 return editMeeting(a, req);
             case "cancelMeeting":
@@ -651,6 +653,16 @@ public class ApiServer {
             }
         }
         return ok(list);
+    }
+
+    /** Code 7: a new bookable room of the account's party size; its number (roomId) is what members are invited to. */
+    private String addRoom(Account a, Req req) {
+        RoomRec r = new RoomRec();
+        r.roomId = newMeetingNumber();
+        r.roomName = req.need("roomName");
+        r.roomParties = a.numParties;
+        rooms.put(r.roomId, r);
+        return ok(room(r, null, 0, 0));
     }
 
     /** Code 9: books in the exclusive account's own room; a clash answers free times near it. */

@@ -354,7 +354,7 @@ public class FragmentAppointment extends BaseFragment implements AppointmentView
                 break;
             case 114://重复会议
                 presenter.updateFields(114, data.getStringExtra("cycleMeeting"));
-                choice_cycleMeeting_end_time.setVisibility(View.GONE);
+                choice_cycleMeeting_end_time.setVisibility(getIsCycle() ? View.VISIBLE : View.GONE);
                 break;
         }
     }

@@ -1,0 +1,268 @@
+package com.sellera.huawanclient.appointment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.CalendarContract;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.sellera.host.AppHost;
+import com.sellera.huawanclient.AppTestBase;
+import com.sellera.huawanclient.common.view.ruler.RulerShow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/** J12-J15 from the app's start: booking form and its screens, room list, add a room, success screen. */
+public class BookingJobsTest extends AppTestBase {
+
+    private TimeZone zone;
+
+    @Before
+    public void deviceZone() {
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
+    static String text(AppHost host, String id) {
+        return ((TextView) host.find(id)).getText().toString();
+    }
+
+    /** A day from today in the device's zone, as yyyy-MM-dd. */
+    static String day(int offset) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, offset);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+    }
+
+    static AppHost pickDate(AppHost host, String field, String date) {
+        String[] d = date.split("-");
+        return host.click(field).pick("datePicker2", Integer.parseInt(d[0]), Integer.parseInt(d[1]), Integer.parseInt(d[2])).click("sure");
+    }
+
+    /** Sets start (hour, half-hour index) and duration (hours, half-hour index) with the form's pickers. */
+    static AppHost pickTime(AppHost host, int hour, int half, int hours, int halves) {
+        host.click("editText_time").pick("hour_numberPicker", hour).pick("minute_numberPicker", half).click("sure");
+        host.click("editText_duration_hour").pick("numberPicker2", hours).click("sure");
+        return host.click("editText_duration_minutes").pick("numberPicker2", halves).click("sure");
+    }
+
+    /** Taps the ruler on block index (30-minute blocks from midnight two days before its date). */
+    static void tap(RulerShow ruler, int index) {
+        ruler.scrollToRelativeIndex(index);
+        float x = (index + 0.5f) * 24 * ruler.getResources().getDisplayMetrics().density - ruler.getScrollX();
+        long t = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The phone's calendar: keeps what is inserted; it has no calendar until one is added. */
+    public static class FakeCalendar extends ContentProvider {
+        static final List<ContentValues> rows = new ArrayList<>();
+
+        static void register() {
+            rows.clear();
+            Robolectric.setupContentProvider(FakeCalendar.class, CalendarContract.AUTHORITY);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR,
+                    Manifest.permission.WRITE_CALENDAR);
+        }
+
+        static ContentValues last(Uri table) {
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                if (table.getPath().equals(rows.get(i).getAsString("table"))) {
+                    return rows.get(i);
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return new MatrixCursor(new String[]{"_id"});
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            values.put("table", uri.getPath());
+            rows.add(values);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void j12_exclusiveChangesEveryFieldThroughItsScreenAndSaves() {
+        AppHost host = loginAs("alice", "alice123").click("toolbar_right");
+        assertEquals("Alice's Meeting", text(host, "conf_name"));
+        assertEquals("Optional", text(host, "conf_password"));
+        assertEquals("Never", text(host, "cycle_meeting_show"));
+
+        host.click("turn_change_name");
+        host.find("edit_name").requestFocus();
+        host.type("edit_name", "Budget review").click("toolbar_save");
+        host.click("turn_host_password");
+        host.find("edit_password").requestFocus();
+        host.type("edit_password", "246810").click("toolbar_save");
+        host.click("turn_change_time_zone").type("change_time_zone_search", "Shanghai")
+                .click("Asia/Shanghai(GMT+8:00)").click("toolbar_save");
+        host.click("turn_cycle_meeting").click("Every week").click("toolbar_save");
+        pickTime(pickDate(host, "editText_date", day(1)), 10, 1, 1, 1);
+
+        assertEquals("Budget review", text(host, "conf_name"));
+        assertEquals("246810", text(host, "conf_password"));
+        assertEquals("Every week", text(host, "cycle_meeting_show"));
+        assertTrue(text(host, "editText_date").startsWith(day(1)));
+        assertEquals("10:30 AM", text(host, "editText_time"));
+        assertEquals("Asia/Shanghai time: " + day(1) + " 18:30-" + day(1) + " 20:00", text(host, "time_zone_time_result"));
+
+        host.click("turn_room_save");
+        assertEquals("AppointmentSuccessActivity", host.current().getClass().getSimpleName());
+        assertEquals("Budget review", text(host, "meeting_theme"));
+        assertEquals(day(1) + " 10:30 AM", text(host, "start_time"));
+        assertEquals("01:30", text(host, "duration_time"));
+        assertEquals("900100001", text(host, "meeting_id"));
+        host.click("toolbar_save");
+        assertEquals("HomeActivity", host.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void j12_shareUserBooksFromTheJoinTabWithAPartyCount() {
+        AppHost host = loginAs("bob", "bob123").click("home_join_btn").click("btn_appointment");
+        assertEquals("5", text(host, "conf_parties"));
+        host.click("turn_number_people").click("25").click("toolbar_save");
+        assertEquals("25", text(host, "conf_parties"));
+        pickTime(pickDate(host, "editText_date", day(1)), 3, 0, 1, 0).click("turn_room_save");
+        assertEquals("Bob's Meeting", text(host, "meeting_theme"));
+        assertEquals(day(1) + " 03:00 AM", text(host, "start_time"));
+    }
+
+    @Test
+    public void j13_roomListPickComesBackIntoTheFormAndIsBooked() {
+        AppHost host = loginAs("bob", "bob123").click("toolbar_right").click("turn_room_list");
+        assertEquals("Room 1(5 people)", text(host, "room_item_name"));
+        host.find("Room 3(25 people)");
+        RulerShow ruler = (RulerShow) host.find("room_item_ruler");
+        tap(ruler, 150); // tomorrow 03:00, taken by Design review
+        assertEquals("", text(host, "room_item_mark"));
+        tap(ruler, 164);
+        tap(ruler, 165);
+        assertEquals("10:00-11:00", text(host, "room_item_mark"));
+        host.click("toolbar_save");
+
+        assertTrue(text(host, "editText_date").startsWith(day(1)));
+        assertEquals("10:00 AM", text(host, "editText_time"));
+        assertEquals("1", text(host, "editText_duration_hour"));
+        assertEquals("0", text(host, "editText_duration_minutes"));
+        assertEquals("5", text(host, "conf_parties"));
+        host.click("turn_room_save").click("toolbar_save");
+
+        // the booking is stored: the personal tab lists it on its day (code 3)
+        host.click("home_personal_btn");
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        if (tomorrow.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            host.click("next_btn");
+        }
+        host.click(String.valueOf(tomorrow.get(Calendar.DAY_OF_MONTH)));
+        host.find("Bob's Meeting");
+        host.find("900100001");
+    }
+
+    @Test
+    public void j14_addedRoomGetsANumberAndJoinsTheRoomList() {
+        AppHost host = loginAs("bob", "bob123").click("toolbar_right").click("turn_add_room").click("add_rooms_submit");
+        assertEquals("Enter the meeting room's name.", AppHost.toastText().toString());
+        host.type("add_rooms_name", "Team room").click("add_rooms_submit");
+        assertEquals("Team room: room number 900100001. Give this number to the members you invite.", text(host, "message"));
+        host.click("button1");
+        assertEquals("AppointmentActivity", host.current().getClass().getSimpleName());
+        host.click("turn_room_list");
+        host.find("Team room(10 people)");
+    }
+
+    @Test
+    public void j15_successScreenCopiesTheInvitationAndAddsARepeatingEventWithAReminder() {
+        FakeCalendar.register();
+        AppHost host = loginAs("alice", "alice123").click("toolbar_right");
+        host.click("turn_cycle_meeting").click("Every week").click("toolbar_save");
+        pickDate(host, "choice_cycleMeeting_time", day(29));
+        assertEquals(day(29), text(host, "cycle_meeting_end_time_show"));
+        pickTime(pickDate(host, "editText_date", day(1)), 10, 0, 1, 1).click("turn_room_save");
+
+        host.click("copy_msg");
+        assertEquals("Invitation copied to the clipboard.", AppHost.toastText().toString());
+        ClipboardManager clipboard = (ClipboardManager) host.current().getSystemService(Context.CLIPBOARD_SERVICE);
+        String invitation = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(invitation, invitation.contains("Time: " + day(1) + " 10:00\n"));
+        assertTrue(invitation, invitation.contains("Meeting number: 900100001"));
+
+        host.click("add_event");
+        assertEquals("Every week", text(host, "Regular"));
+        assertEquals(invitation, text(host, "invitation_content"));
+        host.click("add_event_remind").click("15 minutes before").click("toolbar_back");
+        assertEquals("15 minutes before", text(host, "add_event_remind_show"));
+        host.click("toolbar_save");
+        assertEquals("The meeting was added to your calendar.", text(host, "message"));
+
+        ContentValues event = FakeCalendar.last(CalendarContract.Events.CONTENT_URI);
+        assertNotNull(event);
+        assertEquals("Alice's Meeting", event.getAsString(CalendarContract.Events.TITLE));
+        assertEquals(Long.valueOf(com.prj.sdk.util.DateUtil.str2Date(day(1) + " 10:00:00").getTime()),
+                event.getAsLong(CalendarContract.Events.DTSTART));
+        assertEquals("P5400S", event.getAsString(CalendarContract.Events.DURATION));
+        assertEquals("FREQ=WEEKLY;UNTIL=" + day(29).replace("-", "") + "T235959Z", event.getAsString(CalendarContract.Events.RRULE));
+        ContentValues reminder = FakeCalendar.last(CalendarContract.Reminders.CONTENT_URI);
+        assertEquals(Integer.valueOf(15), reminder.getAsInteger(CalendarContract.Reminders.MINUTES));
+        assertEquals(event, FakeCalendar.rows.get(reminder.getAsInteger(CalendarContract.Reminders.EVENT_ID) - 1));
+    }
+}
