@@ -10,20 +10,26 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.TimeZone;
+
 import meeting.confcloud.cn.huawansdk.MeetingEngine;
 
 /**
- * Each test gets a fresh server replacement on a free loopback port, with the app pointed at it.
+ * Each test gets a fresh server replacement on a free loopback port, with the app pointed at it,
+ * and a device in the UTC time zone (a test may move it; it is restored after).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
     protected ApiServer server;
+    private TimeZone zone;
 
     @Before
     public void startServer() {
         // A new process would start with no cached user: the singleton outlives a test otherwise.
         UserCache.setmInstance(null);
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         server = ApiServer.start(0);
         ClientConfig.setServerUrl("http://127.0.0.1:" + server.getPort() + "/appapi/");
     }
@@ -34,6 +40,7 @@ public abstract class AppTestBase {
             MeetingEngine.endMeeting();
         }
         server.stop();
+        TimeZone.setDefault(zone);
     }
 
     /** Launches the app and logs in from the login screen. */

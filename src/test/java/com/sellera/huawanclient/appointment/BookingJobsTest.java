@@ -24,8 +24,6 @@ import com.sellera.host.AppHost;
 import com.sellera.huawanclient.AppTestBase;
 import com.sellera.huawanclient.common.view.ruler.RulerShow;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,23 +34,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /** J12-J15 from the app's start: booking form and its screens, room list, add a room, success screen. */
 public class BookingJobsTest extends AppTestBase {
-
-    private TimeZone zone;
-
-    @Before
-    public void deviceZone() {
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-    }
-
-    @After
-    public void restoreZone() {
-        TimeZone.setDefault(zone);
-    }
 
     static String text(AppHost host, String id) {
         return ((TextView) host.find(id)).getText().toString();

@@ -21,8 +21,6 @@ import com.sellera.huawanclient.config.ClientConfig;
 import com.sellera.huawanclient.module.appointment.activity.AddToCaledarActivity;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,19 +35,6 @@ import java.util.TimeZone;
 
 /** The rules under booking: field checks, GMT conversion, recommended and refused answers, calendar repeat codes. */
 public class BookingRulesTest extends AppTestBase {
-
-    private TimeZone zone;
-
-    @Before
-    public void deviceZone() {
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-    }
-
-    @After
-    public void restoreZone() {
-        TimeZone.setDefault(zone);
-    }
 
     @Test
     public void formRefusesMissingDurationEmptyNameShortPasswordAndPastTimes() {
