@@ -10,6 +10,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,18 +41,22 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import meeting.confcloud.cn.huawansdk.MeetingEngine;
 import okhttp3.Dispatcher;
 
 /**
  * The app's host: Robolectric plays the device. It starts the API server replacement on loopback,
  * launches WelcomeActivity as the launcher does, follows every activity that the app starts (and
  * hands results back to the one that asked), and prints the screen it reached. Typed commands act
- * on that screen: {@code click <id or text>}, {@code type <id or text> <text>}, {@code back},
+ * on that screen: {@code click <id or text>}, {@code type <id or text> <text>},
+ * {@code pick <id> <index | year month day>}, {@code choose <file>} (answers a picture request),
+ * {@code end} (ends the running meeting), {@code back},
  * {@code screen}, {@code quit}. Tests drive the app through the same class.
  */
 public class AppHost {
@@ -281,6 +286,13 @@ public class AppHost {
         return this;
     }
 
+    /** Answers the latest request sent out to another app (such as picking a picture), as that app does. */
+    public AppHost answer(int resultCode, Intent data) {
+        shadowOf(current()).receiveResult(sentOut.get(sentOut.size() - 1), resultCode, data);
+        follow();
+        return this;
+    }
+
     public AppHost back() {
         current().onBackPressed();
         follow();
@@ -394,6 +406,21 @@ public class AppHost {
                         case "type":
                             host.type(words[1], words.length > 2 ? words[2] : "");
                             break;
+                        case "pick":
+                            String[] numbers = words[2].trim().split(" +");
+                            int[] values = new int[numbers.length];
+                            for (int i = 0; i < numbers.length; i++) {
+                                values[i] = Integer.parseInt(numbers[i]);
+                            }
+                            host.pick(words[1], values);
+                            break;
+                        case "choose":
+                            host.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(words[1]))));
+                            break;
+                        case "end":
+                            MeetingEngine.endMeeting();
+                            host.follow();
+                            break;
                         case "back":
                             host.back();
                             break;
@@ -401,7 +428,7 @@ public class AppHost {
                         case "":
                             break;
                         default:
-                            System.out.println("commands: click <id|text>, type <id|text> <text>, back, screen, quit");
+                            System.out.println("commands: click <id|text>, type <id|text> <text>, pick <id> <index | year month day>, choose <file>, end, back, screen, quit");
                             continue;
                     }
                 } catch (RuntimeException e) {

@@ -28,8 +28,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -66,8 +64,6 @@ import java.util.function.LongPredicate;
 public class ApiServer {
 
     private static final String SEED_RESOURCE = "seed.json";
-    /** Where the seed is when it is not on the class path: Maven copies no files from stubs/. */
-    private static final String SEED_FILE = "stubs/com/sellera/server/seed.json";
     private static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
     private static final long MINUTE = 60 * 1000L;
     private static final long SLOT = 30 * MINUTE;
@@ -200,9 +196,6 @@ public class ApiServer {
 
     private void loadSeed() throws IOException {
         InputStream in = ApiServer.class.getResourceAsStream(SEED_RESOURCE);
-        if (in == null) {
-            in = new FileInputStream(new File(System.getProperty("user.dir"), SEED_FILE));
-        }
         JsonObject seed;
         try {
             seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();

@@ -91,9 +91,8 @@ public class SettingsTest extends AppTestBase {
         host.click("change_user_pic");
         Intent asked = host.sentOut.get(host.sentOut.size() - 1);
         assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
-        shadowOf(host.current()).receiveResult(asked, f == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+        host.answer(f == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
                 f == null ? null : new Intent().setData(Uri.fromFile(f)));
-        host.follow();
     }
 
     private Response call(Request.Builder request) throws IOException {
