@@ -326,6 +326,13 @@ public class AppHost {
             sb.append("-- popup --\n");
             describe(popup().getContentView(), sb, "  ");
         }
+        meeting.confcloud.cn.huawansdk.Meeting meeting = MeetingEngine.getCurrentMeeting();
+        if (meeting != null) {
+            sb.append("-- meeting engine: ").append(meeting.host ? "hosting " : "in ").append(meeting.number)
+                    .append(" as ").append(meeting.name).append(", voice ").append(meeting.voice ? "on" : "off")
+                    .append(", video ").append(meeting.video ? "on" : "off").append(meeting.mute ? ", muted" : "")
+                    .append('\n');
+        }
         CharSequence toast = toastText();
         if (toast != null && !toast.equals(lastToast)) {
             sb.append("-- toast: ").append(toast).append('\n');
@@ -348,8 +355,10 @@ public class AppHost {
             }
         } else if (v instanceof Checkable) {
             line = v.getClass().getSimpleName() + (((Checkable) v).isChecked() ? " on" : " off");
-        } else if (v instanceof ImageView && v.hasOnClickListeners() && id != null) {
-            line = "ImageView (clickable)";
+        } else if (v instanceof ImageView && id != null) {
+            line = "ImageView" + (v.hasOnClickListeners() ? " (clickable)" : "");
+        } else if (id != null && v.hasOnClickListeners()) {
+            line = v.getClass().getSimpleName() + " (clickable)";
         }
         if (v instanceof Checkable && line != null && !line.endsWith(" on") && !line.endsWith(" off")) {
             line += ((Checkable) v).isChecked() ? " on" : " off";
