@@ -187,11 +187,6 @@ public class ApiServer {
         server.stop(0);
     }
 
-    public static void main(String[] args) {
-        ApiServer apiServer = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
-        System.out.println("API server on http://127.0.0.1:" + apiServer.getPort() + "/appapi/");
-    }
-
     // ------------------------------------------------------------------ seed
 
     private void loadSeed() throws IOException {

@@ -27,11 +27,6 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
         return this;
     }
 
-    public PostFormBuilder addParams(String key, String val) {
-        params.put(key, val);
-        return this;
-    }
-
     public PostFormBuilder addFile(String name, String filename, File file) {
         files.add(new Object[]{name, filename, file});
         return this;

@@ -54,10 +54,6 @@ public class WeekCalendar extends LinearLayout {
     private String selectedDate;
     private List<String> selectDates;
 
-    public WeekCalendar(Context context) {
-        this(context, null);
-    }
-
     public WeekCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -9,7 +9,7 @@ public class ClientConfig {
     /** The minutes a meeting may start or last: on the hour or at the half hour. */
     public static final String[] minuts = {"00", "30"};
 
-    public static final String DEFAULT_SERVER_URL = "http://127.0.0.1:8090/appapi/";
+    private static final String DEFAULT_SERVER_URL = "http://127.0.0.1:8090/appapi/";
 
     private static String serverUrl = System.getProperty("huawan.server", DEFAULT_SERVER_URL);
 

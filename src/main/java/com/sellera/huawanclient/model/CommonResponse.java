@@ -14,31 +14,15 @@ public class CommonResponse<T> {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public boolean getResult() {
         return result;
     }
 
-    public void setResult(boolean result) {
-        this.result = result;
-    }
-
     public T getData() {
         return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
     }
 }

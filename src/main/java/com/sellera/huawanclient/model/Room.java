@@ -65,10 +65,6 @@ public class Room {
         return seletedBlock;
     }
 
-    public void setSeletedBlock(Block seletedBlock) {
-        this.seletedBlock = seletedBlock;
-    }
-
     public boolean isIsnewLoading() {
         return isnewLoading;
     }

@@ -16,39 +16,19 @@ public class VersionModel {
         return updatetitle;
     }
 
-    public void setUpdatetitle(String updatetitle) {
-        this.updatetitle = updatetitle;
-    }
-
     public String getUpdatetitleEN() {
         return updatetitleEN;
-    }
-
-    public void setUpdatetitleEN(String updatetitleEN) {
-        this.updatetitleEN = updatetitleEN;
     }
 
     public String getUpdateMessage() {
         return updateMessage;
     }
 
-    public void setUpdateMessage(String updateMessage) {
-        this.updateMessage = updateMessage;
-    }
-
     public String getUpdateMessageEN() {
         return updateMessageEN;
     }
 
-    public void setUpdateMessageEN(String updateMessageEN) {
-        this.updateMessageEN = updateMessageEN;
-    }
-
     public String getUpdateUrl() {
         return updateUrl;
-    }
-
-    public void setUpdateUrl(String updateUrl) {
-        this.updateUrl = updateUrl;
     }
 }

@@ -2,7 +2,6 @@ package com.sellera.huawanclient.module.common;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.view.View;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -15,13 +14,6 @@ import com.huawanvideo.cn.R;
  * Binds only string resources, so no views are needed and unbind has nothing to release.
  */
 public class BaseFragment_ViewBinding implements Unbinder {
-  @Deprecated
-  @UiThread
-  public BaseFragment_ViewBinding(BaseFragment target, View source) {
-    // Only the source view's context is used to look up the strings.
-    this(target, source.getContext());
-  }
-
   @UiThread
   public BaseFragment_ViewBinding(BaseFragment target, Context context) {
     Resources res = context.getResources();

@@ -69,7 +69,7 @@ public abstract class BasePresenter {
         return status == STATUS_MEETING_RUNNING;
     }
 
-    /** Records that the update check found no newer version. */
+    /** Records the update flag; callers pass false when there is no newer version to offer. */
     protected void checkedUpdate(boolean update) {
         UserCache.getInstance().setUpdate(update);
     }

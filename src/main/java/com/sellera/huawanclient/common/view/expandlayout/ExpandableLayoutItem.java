@@ -17,10 +17,6 @@ public class ExpandableLayoutItem extends LinearLayout {
     private View contentLayout;
     private boolean opened;
 
-    public ExpandableLayoutItem(Context context) {
-        this(context, null);
-    }
-
     public ExpandableLayoutItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

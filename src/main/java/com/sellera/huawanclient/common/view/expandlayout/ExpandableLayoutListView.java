@@ -12,10 +12,6 @@ import android.widget.ListView;
  */
 public class ExpandableLayoutListView extends ListView {
 
-    public ExpandableLayoutListView(Context context) {
-        super(context);
-    }
-
     public ExpandableLayoutListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

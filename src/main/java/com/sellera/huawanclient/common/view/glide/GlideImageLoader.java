@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.lzy.imagepicker.loader.ImageLoader;
-import com.prj.sdk.app.AppContext;
 
 import java.io.File;
 
@@ -24,12 +23,5 @@ public class GlideImageLoader implements ImageLoader {
         Glide.with(activity)
                 .load(Uri.fromFile(new File(path)))
                 .into(imageView);
-    }
-
-    @Override
-    public void clearMemoryCache() {
-        if (AppContext.mMainContext != null) {
-            Glide.get(AppContext.mMainContext).clearMemory();
-        }
     }
 }

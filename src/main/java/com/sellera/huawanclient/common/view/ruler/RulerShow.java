@@ -41,10 +41,6 @@ public class RulerShow extends View {
     private int selectEnd = -1;
     private int pendingScrollIndex = -1;
 
-    public RulerShow(Context context) {
-        this(context, null);
-    }
-
     public RulerShow(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;
