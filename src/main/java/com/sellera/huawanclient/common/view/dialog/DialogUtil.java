@@ -9,7 +9,6 @@ import com.sellera.huawanclient.common.interfaces.DialogInvitationListener;
 import com.sellera.huawanclient.common.interfaces.DialogOneButtonClickListener;
 import com.sellera.huawanclient.common.interfaces.DialogTwoButtonClickListener;
 import com.sellera.huawanclient.common.interfaces.DialogUpdateClickListener;
-import com.sellera.huawanclient.common.util.LocalUtil;
 import com.sellera.huawanclient.model.RecommendData;
 import com.huawanvideo.cn.R;
 import com.prj.sdk.util.DateUtil;
@@ -117,7 +116,7 @@ public class DialogUtil {
      * both pages get the same choices.
      */
     public static void invitationDialog(Context context, int from, final DialogInvitationListener listener) {
-        String[] items = LocalUtil.isLanguageZH() ? new String[]{"短信", "复制"} : new String[]{"SMS", "Copy"};
+        String[] items = {context.getString(R.string.invitation_sms), context.getString(R.string.invitation_copy)};
         new AlertDialog.Builder(context)
                 .setTitle(R.string.appointment_success_invitation)
                 .setItems(items, new DialogInterface.OnClickListener() {
