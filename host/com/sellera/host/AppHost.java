@@ -12,6 +12,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -45,6 +47,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import meeting.confcloud.cn.huawansdk.MeetingEngine;
@@ -55,9 +58,11 @@ import okhttp3.Dispatcher;
  * launches WelcomeActivity as the launcher does, follows every activity that the app starts (and
  * hands results back to the one that asked), and prints the screen it reached. Typed commands act
  * on that screen: {@code click <id or text>}, {@code type <id or text> <text>},
- * {@code pick <id> <index | year month day>}, {@code choose <file>} (answers a picture request),
- * {@code end} (ends the running meeting), {@code back},
- * {@code screen}, {@code quit}. Tests drive the app through the same class.
+ * {@code pick <id> <index | year month day>}, {@code tap <id> <row> <x>} and {@code swipe <id> <row> <dx>}
+ * (a finger on the row-th view with that id), {@code allow} (answers a permission request),
+ * {@code choose <file>} (answers a picture request), {@code end} (ends the running meeting),
+ * {@code calendar} (prints the phone's calendar), {@code back}, {@code screen}, {@code quit}.
+ * Tests drive the app through the same class.
  */
 public class AppHost {
 
@@ -77,10 +82,12 @@ public class AppHost {
     /** Intents the app sent out to other apps (no component of its own): browser, SMS composer, picker. */
     public final List<Intent> sentOut = new ArrayList<>();
     private CharSequence lastToast;
+    private ShadowActivity.PermissionsRequest answeredRequest;
 
     /** Launches the app from its launcher activity and follows it to the screen it settles on. */
     public static AppHost launch() {
         AppHost host = new AppHost();
+        PhoneCalendar.register();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
         host.open(intent, null);
@@ -217,35 +224,41 @@ public class AppHost {
 
     /** The view with that id name or that exact text: in a showing popup or dialog first, then the screen. */
     public View find(String target) {
-        Dialog d = dialog();
-        View v = popup() == null ? null : find(popup().getContentView(), target);
-        v = v != null || d == null ? v : find(d.getWindow().getDecorView(), target);
-        if (v == null && current() != null) {
-            v = find(current().getWindow().getDecorView(), target);
-        }
-        if (v == null) {
-            throw new IllegalArgumentException("no view '" + target + "' on " + describe());
-        }
-        return v;
+        return find(target, 0);
     }
 
-    private static View find(View root, String target) {
+    /** The row-th (from 0) of the views with that id name or that exact text, looked for as find(target) does. */
+    public View find(String target, int row) {
+        Dialog d = dialog();
+        List<View> found = new ArrayList<>();
+        if (popup() != null) {
+            find(popup().getContentView(), target, found);
+        }
+        if (found.isEmpty() && d != null) {
+            find(d.getWindow().getDecorView(), target, found);
+        }
+        if (found.isEmpty() && current() != null) {
+            find(current().getWindow().getDecorView(), target, found);
+        }
+        if (found.size() <= row) {
+            throw new IllegalArgumentException("no view '" + target + "' (" + row + ") on " + describe());
+        }
+        return found.get(row);
+    }
+
+    private static void find(View root, String target, List<View> found) {
         if (root.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         if (target.equals(idName(root)) || root instanceof TextView && target.contentEquals(((TextView) root).getText())) {
-            return root;
+            found.add(root);
         }
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View v = find(g.getChildAt(i), target);
-                if (v != null) {
-                    return v;
-                }
+                find(g.getChildAt(i), target, found);
             }
         }
-        return null;
     }
 
     public AppHost click(String target) {
@@ -283,6 +296,47 @@ public class AppHost {
             ((NumberPicker) v).setValue(values[0]);
         }
         settle();
+        return this;
+    }
+
+    /** Taps the row-th view with that id at x dp from its left edge as it shows now, half-way down. */
+    public AppHost tap(String target, int row, float x) {
+        return touch(find(target, row), x, 0);
+    }
+
+    /** Swipes the row-th view with that id: the finger goes dx dp sideways (less than 0: to the left). */
+    public AppHost swipe(String target, int row, float dx) {
+        View v = find(target, row);
+        return touch(v, v.getWidth() / 2f / v.getResources().getDisplayMetrics().density, dx);
+    }
+
+    /** A finger down at x dp, moved by dx dp, then up; then the gesture detector's time for a tap. */
+    private AppHost touch(View v, float x, float dx) {
+        float density = v.getResources().getDisplayMetrics().density;
+        float y = v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * density, y, 0));
+        if (dx != 0) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (x + dx) * density, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, (x + dx) * density, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        follow();
+        return this;
+    }
+
+    /** Answers the current activity's pending permission request as a tap on Allow does. */
+    public AppHost allow() {
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        if (request == null || request == answeredRequest) {
+            throw new IllegalStateException("no permission request is pending");
+        }
+        answeredRequest = request;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        follow();
         return this;
     }
 
@@ -423,6 +477,21 @@ public class AppHost {
                             }
                             host.pick(words[1], values);
                             break;
+                        case "tap":
+                        case "swipe":
+                            String[] args = words[2].trim().split(" +");
+                            if (words[0].equals("tap")) {
+                                host.tap(words[1], Integer.parseInt(args[0]), Float.parseFloat(args[1]));
+                            } else {
+                                host.swipe(words[1], Integer.parseInt(args[0]), Float.parseFloat(args[1]));
+                            }
+                            break;
+                        case "allow":
+                            host.allow();
+                            break;
+                        case "calendar":
+                            System.out.print(PhoneCalendar.describe());
+                            continue;
                         case "choose":
                             host.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(words[1]))));
                             break;
@@ -437,7 +506,8 @@ public class AppHost {
                         case "":
                             break;
                         default:
-                            System.out.println("commands: click <id|text>, type <id|text> <text>, pick <id> <index | year month day>, choose <file>, end, back, screen, quit");
+                            System.out.println("commands: click <id|text>, type <id|text> <text>, pick <id> <index | year month day>, "
+                                    + "tap <id> <row> <x dp>, swipe <id> <row> <dx dp>, allow, choose <file>, end, calendar, back, screen, quit");
                             continue;
                     }
                 } catch (RuntimeException e) {

@@ -3,34 +3,23 @@ package com.sellera.huawanclient.appointment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
+import android.provider.BaseColumns;
 import android.provider.CalendarContract;
-import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.sellera.host.AppHost;
+import com.sellera.host.PhoneCalendar;
 import com.sellera.huawanclient.AppTestBase;
-import com.sellera.huawanclient.common.view.ruler.RulerShow;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -61,67 +50,18 @@ public class BookingJobsTest extends AppTestBase {
         return host.click("editText_duration_minutes").pick("numberPicker2", halves).click("sure");
     }
 
-    /** Taps the ruler on block index (30-minute blocks from midnight two days before its date). */
-    static void tap(RulerShow ruler, int index) {
-        ruler.scrollToRelativeIndex(index);
-        float x = (index + 0.5f) * 24 * ruler.getResources().getDisplayMetrics().density - ruler.getScrollX();
-        long t = SystemClock.uptimeMillis();
-        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    /** Taps Room 1's ruler on block index (24 dp each, from midnight of its first day), swiping it into view first. */
+    static void tap(AppHost host, int index) {
+        View ruler = host.find("room_item_ruler");
+        float density = ruler.getResources().getDisplayMetrics().density;
+        host.swipe("room_item_ruler", 0, ruler.getScrollX() / density - (index - 2) * 24);
+        host.tap("room_item_ruler", 0, (index + 0.5f) * 24 - ruler.getScrollX() / density);
     }
 
-    /** The phone's calendar: keeps what is inserted; it has no calendar until one is added. */
-    public static class FakeCalendar extends ContentProvider {
-        static final List<ContentValues> rows = new ArrayList<>();
-
-        static void register() {
-            rows.clear();
-            Robolectric.setupContentProvider(FakeCalendar.class, CalendarContract.AUTHORITY);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR,
-                    Manifest.permission.WRITE_CALENDAR);
-        }
-
-        static ContentValues last(Uri table) {
-            for (int i = rows.size() - 1; i >= 0; i--) {
-                if (table.getPath().equals(rows.get(i).getAsString("table"))) {
-                    return rows.get(i);
-                }
-            }
-            return null;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return new MatrixCursor(new String[]{"_id"});
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            values.put("table", uri.getPath());
-            rows.add(values);
-            return ContentUris.withAppendedId(uri, rows.size());
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+    /** The latest row of a table of the phone's calendar, or null. */
+    static ContentValues last(Uri table) {
+        List<ContentValues> rows = PhoneCalendar.select(table, null, null);
+        return rows.isEmpty() ? null : rows.get(rows.size() - 1);
     }
 
     @Test
@@ -175,11 +115,10 @@ public class BookingJobsTest extends AppTestBase {
         AppHost host = loginAs("bob", "bob123").click("toolbar_right").click("turn_room_list");
         assertEquals("Room 1(5 people)", text(host, "room_item_name"));
         host.find("Room 3(25 people)");
-        RulerShow ruler = (RulerShow) host.find("room_item_ruler");
-        tap(ruler, 150); // tomorrow 03:00, taken by Design review
+        tap(host, 150); // tomorrow 03:00, taken by Design review
         assertEquals("", text(host, "room_item_mark"));
-        tap(ruler, 164);
-        tap(ruler, 165);
+        tap(host, 164);
+        tap(host, 165);
         assertEquals("10:00-11:00", text(host, "room_item_mark"));
         host.click("toolbar_save");
 
@@ -216,7 +155,6 @@ public class BookingJobsTest extends AppTestBase {
 
     @Test
     public void j15_successScreenCopiesTheInvitationAndAddsARepeatingEventWithAReminder() {
-        FakeCalendar.register();
         AppHost host = loginAs("alice", "alice123").click("toolbar_right");
         host.click("turn_cycle_meeting").click("Every week").click("toolbar_save");
         pickDate(host, "choice_cycleMeeting_time", day(29));
@@ -230,7 +168,9 @@ public class BookingJobsTest extends AppTestBase {
         assertTrue(invitation, invitation.contains("Time: " + day(1) + " 10:00\n"));
         assertTrue(invitation, invitation.contains("Meeting number: 900100001"));
 
-        host.click("add_event");
+        host.click("add_event"); // asks for the calendar permissions first
+        assertEquals("AppointmentSuccessActivity", host.current().getClass().getSimpleName());
+        host.allow().click("add_event");
         assertEquals("Every week", text(host, "Regular"));
         assertEquals(invitation, text(host, "invitation_content"));
         host.click("add_event_remind").click("15 minutes before").click("toolbar_back");
@@ -238,15 +178,15 @@ public class BookingJobsTest extends AppTestBase {
         host.click("toolbar_save");
         assertEquals("The meeting was added to your calendar.", text(host, "message"));
 
-        ContentValues event = FakeCalendar.last(CalendarContract.Events.CONTENT_URI);
+        ContentValues event = last(CalendarContract.Events.CONTENT_URI);
         assertNotNull(event);
         assertEquals("Alice's Meeting", event.getAsString(CalendarContract.Events.TITLE));
         assertEquals(Long.valueOf(com.prj.sdk.util.DateUtil.str2Date(day(1) + " 10:00:00").getTime()),
                 event.getAsLong(CalendarContract.Events.DTSTART));
         assertEquals("P5400S", event.getAsString(CalendarContract.Events.DURATION));
         assertEquals("FREQ=WEEKLY;UNTIL=" + day(29).replace("-", "") + "T235959Z", event.getAsString(CalendarContract.Events.RRULE));
-        ContentValues reminder = FakeCalendar.last(CalendarContract.Reminders.CONTENT_URI);
+        ContentValues reminder = last(CalendarContract.Reminders.CONTENT_URI);
         assertEquals(Integer.valueOf(15), reminder.getAsInteger(CalendarContract.Reminders.MINUTES));
-        assertEquals(event, FakeCalendar.rows.get(reminder.getAsInteger(CalendarContract.Reminders.EVENT_ID) - 1));
+        assertEquals(event.getAsLong(BaseColumns._ID), reminder.getAsLong(CalendarContract.Reminders.EVENT_ID));
     }
 }

@@ -15,8 +15,8 @@ import android.provider.CalendarContract;
 
 import com.prj.sdk.util.DateUtil;
 import com.sellera.host.AppHost;
+import com.sellera.host.PhoneCalendar;
 import com.sellera.huawanclient.AppTestBase;
-import com.sellera.huawanclient.common.view.ruler.RulerShow;
 import com.sellera.huawanclient.config.ClientConfig;
 import com.sellera.huawanclient.module.appointment.activity.AddToCaledarActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -110,7 +110,7 @@ public class BookingRulesTest extends AppTestBase {
         host.click("button1");
         assertEquals("RoomsListActivity", host.current().getClass().getSimpleName());
         host.find("Room 2(10 people)");
-        BookingJobsTest.tap((RulerShow) host.find("room_item_ruler"), 96 + 20); // tomorrow 10:00 on Room 1
+        BookingJobsTest.tap(host, 96 + 20); // tomorrow 10:00 on Room 1
         host.click("toolbar_save");
         assertEquals("10:00 AM", text(host, "editText_time"));
         assertEquals("30", text(host, "editText_duration_minutes"));
@@ -119,7 +119,7 @@ public class BookingRulesTest extends AppTestBase {
 
     @Test
     public void repeatLabelsBecomeCalendarRulesUntilTheEndDate() {
-        BookingJobsTest.FakeCalendar.register();
+        PhoneCalendar.register();
         String[][] cases = {{"Never", null}, {"", null}, {"Every day", "FREQ=DAILY"}, {"Every week", "FREQ=WEEKLY"},
                 {"Every two weeks", "FREQ=WEEKLY;INTERVAL=2"}, {"Every month", "FREQ=MONTHLY"}, {"Every year", "FREQ=YEARLY"}};
         for (String[] c : cases) {
@@ -130,7 +130,7 @@ public class BookingRulesTest extends AppTestBase {
             AddToCaledarActivity activity = Robolectric.buildActivity(AddToCaledarActivity.class, intent).setup().get();
             activity.findViewById(com.huawanvideo.cn.R.id.toolbar_save).performClick();
             AppHost.settle();
-            ContentValues event = BookingJobsTest.FakeCalendar.last(CalendarContract.Events.CONTENT_URI);
+            ContentValues event = BookingJobsTest.last(CalendarContract.Events.CONTENT_URI);
             long start = DateUtil.str2Date("2030-01-07 09:30:00").getTime();
             assertEquals(c[0], event.getAsString(CalendarContract.Events.TITLE));
             assertEquals(Long.valueOf(start), event.getAsLong(CalendarContract.Events.DTSTART));

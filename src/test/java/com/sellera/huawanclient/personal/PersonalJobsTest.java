@@ -1,12 +1,11 @@
 package com.sellera.huawanclient.personal;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.CalendarContract;
@@ -14,6 +13,7 @@ import android.provider.CalendarContract;
 import androidx.fragment.app.FragmentActivity;
 
 import com.sellera.host.AppHost;
+import com.sellera.host.PhoneCalendar;
 import com.sellera.huawanclient.module.appointment.activity.AppointmentActivity;
 import com.sellera.huawanclient.module.home.fragment.FragmentJoin;
 import com.sellera.huawanclient.module.home.fragment.FragmentPersonal;
@@ -22,7 +22,6 @@ import com.sellera.huawanclient.module.personal.activity.PersonalRoomSettingActi
 import com.prj.sdk.util.SharedPreferenceUtil;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.Calendar;
 import java.util.List;
@@ -109,15 +108,21 @@ public class PersonalJobsTest extends PersonalTestBase {
     @Test
     public void j9_deleteAsksFirstThenLeavesTheListAndThePhoneCalendar() {
         AppHost host = loginAs("alice", "alice123");
-        ShadowContentResolver resolver = shadowOf(host.current().getContentResolver());
+        long nextWeek = WEEKLY + 7 * 24 * 3600_000L;
+        for (long start : new long[]{WEEKLY, nextWeek}) {
+            ContentValues event = new ContentValues();
+            event.put(CalendarContract.Events.TITLE, "Weekly sync");
+            event.put(CalendarContract.Events.DTSTART, start);
+            host.current().getContentResolver().insert(CalendarContract.Events.CONTENT_URI, event);
+        }
         openDay(host, WEEKLY).click("Weekly sync").click("list_item_remove").click("remove_cancel");
-        assertTrue(resolver.getDeleteStatements().isEmpty());
+        assertEquals(2, PhoneCalendar.select(CalendarContract.Events.CONTENT_URI, null, null).size());
         host.click("list_item_remove").click("remove_sure");
         assertEquals("Meeting deleted.", AppHost.toastText());
         assertTrue(text(host, "appointment_meeting_number").endsWith("(0 meetings)"));
-        List<ShadowContentResolver.DeleteStatement> deleted = resolver.getDeleteStatements();
-        assertEquals(CalendarContract.Events.CONTENT_URI, deleted.get(0).getUri());
-        assertArrayEquals(new String[]{"Weekly sync", String.valueOf(WEEKLY)}, deleted.get(0).getSelectionArgs());
+        List<ContentValues> left = PhoneCalendar.select(CalendarContract.Events.CONTENT_URI, null, null);
+        assertEquals(Long.valueOf(nextWeek), left.get(0).getAsLong(CalendarContract.Events.DTSTART));
+        assertEquals(1, left.size());
     }
 
     @Test
