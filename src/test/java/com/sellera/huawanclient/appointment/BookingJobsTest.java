@@ -77,8 +77,11 @@ public class BookingJobsTest extends AppTestBase {
         host.click("turn_host_password");
         host.find("edit_password").requestFocus();
         host.type("edit_password", "246810").click("toolbar_save");
+        host.click("turn_host_password").click("toolbar_save"); // saved untouched: the password stays
         host.click("turn_change_time_zone").type("change_time_zone_search", "Shanghai")
                 .click("Asia/Shanghai(GMT+8:00)").click("toolbar_save");
+        // a search that hides the checked zone, then Done: the checked zone stays
+        host.click("turn_change_time_zone").type("change_time_zone_search", "Tokyo").click("toolbar_save");
         host.click("turn_cycle_meeting").click("Every week").click("toolbar_save");
         pickTime(pickDate(host, "editText_date", day(1)), 10, 1, 1, 1);
 
@@ -108,6 +111,12 @@ public class BookingJobsTest extends AppTestBase {
         pickTime(pickDate(host, "editText_date", day(1)), 3, 0, 1, 0).click("turn_room_save");
         assertEquals("Bob's Meeting", text(host, "meeting_theme"));
         assertEquals(day(1) + " 03:00 AM", text(host, "start_time"));
+
+        // with no party counts to offer (the server is gone), Done keeps the form's count
+        host.back();
+        server.stop();
+        host.click("turn_number_people").click("toolbar_save");
+        assertEquals("5", text(host, "conf_parties"));
     }
 
     @Test

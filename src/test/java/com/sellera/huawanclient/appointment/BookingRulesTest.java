@@ -89,16 +89,8 @@ public class BookingRulesTest extends AppTestBase {
     public void shareRefusalLeadsToTheRoomsFreeThatDayAndTheirSlotFillsTheForm() throws IOException {
         AppHost host = loginAs("bob", "bob123").click("toolbar_right");
         pickTime(pickDate(host, "editText_date", day(1)), 3, 0, 1, 0);
-        HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        refusing.createContext("/appapi/", exchange -> {
-            byte[] body = "{\"status\":303,\"message\":\"No room\",\"result\":false}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        refusing.start();
         String real = ClientConfig.getServerUrl();
-        ClientConfig.setServerUrl("http://127.0.0.1:" + refusing.getAddress().getPort() + "/appapi/");
+        HttpServer refusing = answering("{\"status\":303,\"message\":\"No room\",\"result\":false}");
         try {
             host.click("turn_room_save");
         } finally {
@@ -115,6 +107,37 @@ public class BookingRulesTest extends AppTestBase {
         assertEquals("10:00 AM", text(host, "editText_time"));
         assertEquals("30", text(host, "editText_duration_minutes"));
         assertTrue(text(host, "editText_date").startsWith(day(1)));
+    }
+
+    @Test
+    public void successWithoutDataShowsTheFailureAndAnEmptyRoomList() throws IOException {
+        AppHost host = loginAs("alice", "alice123").click("toolbar_right");
+        pickTime(pickDate(host, "editText_date", day(1)), 3, 0, 1, 0);
+        String real = ClientConfig.getServerUrl();
+        HttpServer empty = answering("{\"status\":200,\"message\":\"ok\",\"result\":true}");
+        try {
+            host.click("turn_room_save");
+            assertEquals("Your meeting room is busy at this time. Please choose another time.", text(host, "message"));
+            host.click("button1").click("turn_room_list");
+            assertEquals("RoomsListActivity", host.current().getClass().getSimpleName());
+        } finally {
+            ClientConfig.setServerUrl(real);
+            empty.stop(0);
+        }
+    }
+
+    /** A server that gives every request the same answer; the app is pointed at it. */
+    private static HttpServer answering(String answer) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/appapi/", exchange -> {
+            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        ClientConfig.setServerUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/appapi/");
+        return server;
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.sellera.huawanclient.module.appointment.presenter.AddToCaledarView;
 import com.sellera.huawanclient.module.common.BaseActivity;
 import com.huawanvideo.cn.R;
 import com.prj.sdk.util.DateUtil;
+import com.prj.sdk.util.NumberUtil;
 import com.prj.sdk.util.StringUtil;
 
 /**
@@ -101,10 +102,10 @@ public class AddToCaledarActivity extends BaseActivity implements AddToCaledarVi
 				+ " " + DateUtil.convert24ToAmPm(
 						DateUtil.date2Str(DateUtil.str2Date(presenter.getSatrtTime(), "yyyy-MM-dd HH:mm:ss"), "HH:mm")));
 		// Durations is a count of minutes as a decimal string. A null or non-numeric value makes
-		// parseInt throw. For example, "90" gives "01:30" and "120" gives "02:00".
+		// parseInt throw. For example, "90" gives "01:30", "65" gives "01:05" and "120" gives "02:00".
 		String hours = String.valueOf(Integer.parseInt(presenter.getDurations()) / 60);
 		String h = Integer.parseInt(presenter.getDurations()) / 60 < 10 ? "0" + hours : hours;
-		String min = String.valueOf(Integer.parseInt(presenter.getDurations()) % 60);
+		String min = NumberUtil.numberComplement(Integer.parseInt(presenter.getDurations()) % 60);
 		String m = Integer.parseInt(presenter.getDurations()) % 60 == 0 ? "00" : min;
 		duration_time.setText(h + ":" + m);
 	}

@@ -88,8 +88,9 @@ public class AppointmentNumberPeopleActivity extends BaseActivity implements Roo
 			break;
 		case R.id.toolbar_save:
 			// 销毁当前页面，返回上一个界面，
+			// With no list (not loaded, or loading failed) the count passed in goes back.
 			Intent intent = new Intent();
-			intent.putExtra("confParties", roomsList.get(checkId));
+			intent.putExtra("confParties", roomsList.isEmpty() ? number : roomsList.get(checkId));
 			setResult(RESULT_OK, intent);
 			finish();
 			break;

@@ -107,8 +107,8 @@ public class ChangeNameActivity extends BaseActivity {
     }
 
     /**
-     * Gaining focus copies the name into the field as text and clears the hint. Losing focus only
-     * restores the hint, so typed text stays.
+     * The first focus copies the name into the field as text; each focus clears the hint. Losing
+     * focus only restores the hint, so typed text stays.
      */
     @Override
     public View.OnFocusChangeListener OnFocusChangListener(final String valueEdit) {
@@ -118,9 +118,11 @@ public class ChangeNameActivity extends BaseActivity {
                 if (!hasFocus) {
                     ((TextView) v).setHint(valueEdit);
                 } else {
-                    isClick = true;
                     ((TextView) v).setHint("");
-                    ((TextView) v).setText(valueEdit);
+                    if (!isClick) {
+                        ((TextView) v).setText(valueEdit);
+                    }
+                    isClick = true;
                 }
             }
         };

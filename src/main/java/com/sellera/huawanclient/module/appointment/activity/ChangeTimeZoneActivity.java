@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Picks a time zone from a searchable list. Save returns the "timeZoneName" and "timeZoneId"
- * extras for the row at checkedId.
+ * extras for the checked zone.
  */
 public class ChangeTimeZoneActivity extends BaseActivity implements ChangeTimeZoneView {
     @BindView(R.id.time_zone_list)
@@ -49,6 +49,8 @@ public class ChangeTimeZoneActivity extends BaseActivity implements ChangeTimeZo
      * mark on this row.
      */
     private int checkedId=0;
+    /** The checked zone's id; checkedId is its row in the lists as they show now, -1 if absent. */
+    private String checkedZoneId;
 
     private ChangeTimeZonePresenter presenter=new ChangeTimeZonePresenter(this);
 
@@ -147,10 +149,9 @@ public class ChangeTimeZoneActivity extends BaseActivity implements ChangeTimeZo
                 break;
             case R.id.toolbar_save:
                 Intent intent=new Intent();
-                // checkedId indexes the lists as last rebuilt by map2list. After a search it
-                // refers to the filtered list, not the full one.
-                intent.putExtra("timeZoneName",presenter.getTimeZoneNameList().get(checkedId));
-                intent.putExtra("timeZoneId",presenter.getTimeZoneIdList().get(checkedId));
+                // The checked zone goes back, whether or not a search now hides its row.
+                intent.putExtra("timeZoneName",presenter.getTimeZoneMap().get(checkedZoneId));
+                intent.putExtra("timeZoneId",checkedZoneId);
                 setResult(RESULT_OK,intent);
                 finish();
                 break;
@@ -179,10 +180,11 @@ public class ChangeTimeZoneActivity extends BaseActivity implements ChangeTimeZo
     }
 
     /**
-     * A new adapter is built on every call. checkedId is not reset, so the check mark stays at the
-     * same position in the new list.
+     * A new adapter is built on every call. checkedId is set to the checked zone's row in the new
+     * lists, so the check mark stays on that zone, or shows nowhere if a search hides it.
      */
     public void setAdapter(List<String> list){
+        checkedId=presenter.getTimeZoneIdList().indexOf(checkedZoneId);
         final CommonAdapter adapter=new CommonAdapter<String>(this,list, R.layout.public_time_zone_list_item) {
             @Override
             public void convert(ViewHolder holder, String s, int position) {
@@ -201,6 +203,7 @@ public class ChangeTimeZoneActivity extends BaseActivity implements ChangeTimeZo
                 // mark.
                 for(int j= 0;j<parent.getCount();j++){
                     checkedId=position;
+                    checkedZoneId=presenter.getTimeZoneIdList().get(position);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -218,5 +221,6 @@ public class ChangeTimeZoneActivity extends BaseActivity implements ChangeTimeZo
                 checkedId=i;
             }
         }
+        checkedZoneId=presenter.getTimeZoneIdList().get(checkedId);
     }
 }

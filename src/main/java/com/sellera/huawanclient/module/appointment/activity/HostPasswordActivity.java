@@ -48,8 +48,8 @@ public class HostPasswordActivity extends BaseActivity {
 
     private String hostPasswordHint;
     /**
-     * Set once the field gains focus. Until then, saving returns the optional marker instead of
-     * the field text.
+     * Set once the field gains focus. Until then, saving returns the password passed in instead
+     * of the field text.
      */
     private boolean isClick;
 
@@ -90,9 +90,9 @@ public class HostPasswordActivity extends BaseActivity {
                     return;
                 }
                 Intent intent = new Intent();
-                // If the field never had focus, the unchanged optional marker goes back. Otherwise
-                // the trimmed text is returned, and it may be empty.
-                intent.putExtra("conf_password", isClick ? etPassword.getText().toString().trim() : optional);
+                // If the field never had focus, the password passed in goes back unchanged.
+                // Otherwise the trimmed text is returned, and it may be empty.
+                intent.putExtra("conf_password", isClick ? etPassword.getText().toString().trim() : getIntent().getStringExtra("conf_password"));
                 setResult(RESULT_OK, intent);
                 finish();
                 break;
@@ -123,15 +123,18 @@ public class HostPasswordActivity extends BaseActivity {
                 if (!b) {
                     ((TextView) view).setHint(hint);
                 } else {
-                    // The current password is copied into the field for editing. The placeholder
-                    // prompt is never copied, so it cannot be saved as a password.
-                    isClick = true;
+                    // On the first focus the current password is copied into the field for
+                    // editing; later the typed text stays. The placeholder prompt is never copied,
+                    // so it cannot be saved as a password.
                     ((TextView) view).setHint("");
-                    if (hint.equals(passwordNoThing)) {
-                        ((TextView) view).setText("");
-                    } else {
-                        ((TextView) view).setText(hint);
+                    if (!isClick) {
+                        if (hint.equals(passwordNoThing)) {
+                            ((TextView) view).setText("");
+                        } else {
+                            ((TextView) view).setText(hint);
+                        }
                     }
+                    isClick = true;
                 }
             }
         };

@@ -126,8 +126,9 @@ public class AppointmentPresenter extends BasePresenter {
         if (UserCache.getInstance().isShareUser()) {
             getRoomsParties();
         }
-        updateFields(117, TimeZoneUtil.getTimeZoneUtil().getDefaultTimeZoneName());
+        // The id goes first: field 117 shows the times in the zone that field 107 set.
         updateFields(107, TimeZoneUtil.getTimeZoneUtil().getDefaultTimeZoneId());
+        updateFields(117, TimeZoneUtil.getTimeZoneUtil().getDefaultTimeZoneName());
         // Chinese joins the nickname and default name directly; other languages put an apostrophe
         // between them.
         updateFields(101, UserCache.getInstance().getNickName() + (LocalUtil.isLanguageZH() ? view
@@ -715,6 +716,7 @@ public class AppointmentPresenter extends BasePresenter {
                             }
                         }
                         } catch(Exception e){
+                            view.showInfo(407, SelleraApplication.getInstance().getString(R.string.appointment_fail_to_recommond_content_exclusive));
                         }
 
 

@@ -113,7 +113,7 @@ public class RoomListPresenter extends BasePresenter {
     }
 
     private void handleRoomListResponse(List<Room> rooms) {
-        for (Room room : rooms) {
+        for (Room room : rooms != null ? rooms : new ArrayList<Room>()) {
             for (Meeting meeting : room.getConfs()) {
                 // Start times are converted to local time before the blocks are built from them.
                 meeting.setStartTime(DateUtil.convert2LocalTime(meeting.getStartTime(), null));

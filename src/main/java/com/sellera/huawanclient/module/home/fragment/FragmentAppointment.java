@@ -481,10 +481,10 @@ public class FragmentAppointment extends BaseFragment implements AppointmentView
     @Override
     public void onResume() {
         super.onResume();
-        // While flag_edit is true, returning to this page keeps the current calendar position.
-        // flag_edit is set by the name, password, time zone and parties editors and is never
-        // cleared in this class.
+        // Returning from the name, password, time zone or parties editor (they set flag_edit)
+        // keeps the current calendar position once; the flag is cleared for the next return.
         if (flag_edit) {//刚从编辑的页面返回时，不要刷新数据
+            flag_edit = false;
             return;
         } else {//再次进入预约页面时，清空编辑的标识
             flag_edit = false;
@@ -729,7 +729,7 @@ public class FragmentAppointment extends BaseFragment implements AppointmentView
                         if (m.startsWith("0")) {
                             m = m.replaceFirst("0", "");
                         }
-                        numberPickerClickYes(Integer.parseInt(h), Integer.parseInt(m) * 30, -1, 2);
+                        numberPickerClickYes(Integer.parseInt(h), Integer.parseInt(m) / 30, -1, 2);
                     }
                 }
             }

@@ -253,13 +253,15 @@ public class FragmentJoin extends BaseFragment implements SDKInitialListener, Po
      * @param openVideo
      */
     private void startJoinMeeting(String meetingPwd, String joinName, boolean connectVoice, boolean openVideo) {
-        // The loading dialog is closed in onTick after the join call, or in onFinish.
+        // The loading dialog is closed after a direct join, in onTick after the join call, or in
+        // onFinish.
         showLoadingDialog();
         if (SelleraSDKUtils.getInstance(getActivity()).isInitialSuccessful()) {
             MobclickAgent.onEvent(getActivity(), "join_joinMeeting");
             // The same 410 is passed to saveMeetingIdToSP, getMeetingIdToSP and the number popup.
             // Keep these calls in step.
             SelleraSDKUtils.getInstance(getActivity()).joinMeeting(joinName, meetingPwd, "", meetingListener, connectVoice, openVideo, 410);
+            dismissLoadingDialog();
         } else {
             showLoadingDialog();
             SelleraSDKUtils.getInstance(getActivity()).initHWSDK();
@@ -378,9 +380,14 @@ public class FragmentJoin extends BaseFragment implements SDKInitialListener, Po
 
     @Override
     public void onTick(boolean isNetworkAvailable, String token_userId, String nickName, String token, String pmi, String meetingPwd) {
-        // Joins only with network available, a meeting number and a name. Otherwise it leaves the
-        // loading dialog for onFinish.
+        // Starts my room when its number (pmi) came without a meeting number, else joins only with
+        // network available, a meeting number and a name. Otherwise it leaves the loading dialog.
         if (!isNetworkAvailable) {
+            return;
+        }
+        if (StringUtil.isEmpty(meetingPwd) && StringUtil.isNotEmpty(pmi)) {
+            startMeeting(token_userId, nickName, token, pmi);
+            dismissLoadingDialog();
             return;
         }
         if (StringUtil.isEmpty(meetingPwd) || StringUtil.isEmpty(nickName)) {

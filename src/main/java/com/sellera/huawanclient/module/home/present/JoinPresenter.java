@@ -79,6 +79,7 @@ public class JoinPresenter extends BasePresenter {
         @Override
         public void onError(Call call, Exception e, int requestId) {
             Log.e("God", "失败");
+            JoinPresenter.this.view.showError(401, null, e);
         }
 
         /**
