@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -126,17 +127,22 @@ public class JoinMeetingTest extends AppTestBase {
         assertEquals(text(R.string.meeting_finish), String.valueOf(AppHost.toastText()));
         host.type("login_join_id", "").click("btn_meeting_list").click("8800000001");
         assertEquals("8800000001", field(host, "login_join_id"));
+
+        server.stop();
+        host.click("login_join_button_join");
+        assertEquals(text(R.string.networkError), message(host));
     }
 
     @Test
     public void joinAndStartLinks() {
         AppHost host = AppHost.launch();
         host.click("button2");
-        link(host, "huawan://meeting/join?confno=8800000001&uname=Guest&pwd=4321");
+        link(host, "huawan://meeting/join?confno=8800000001&uname=Guest%26Co&pwd=43%2B21");
         Meeting m = meeting();
         assertEquals("8800000001", m.number);
-        assertEquals("Guest", m.name);
-        assertEquals("4321", m.password);
+        assertEquals("Guest&Co", m.name);
+        assertEquals("43+21", m.password);
+        assertNull(host.dialog()); // the loading dialog is gone once the meeting is joined
         assertFalse(m.host);
         endMeeting();
 

@@ -7,6 +7,7 @@ import com.sellera.huawanclient.module.appointment.activity.XMLContentHandler;
 import com.prj.sdk.app.AppContext;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,7 +44,9 @@ public class TimeZoneUtil {
 
             XMLContentHandler handler = new XMLContentHandler();
 
-            parser.parse(AppContext.mMainContext.getAssets().open("timezone.xml"), handler);
+            try (InputStream in = AppContext.mMainContext.getAssets().open("timezone.xml")) {
+                parser.parse(in, handler);
+            }
 
             timezoneXMLList = handler.getTimeZones();
 

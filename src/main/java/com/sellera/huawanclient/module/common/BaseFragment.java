@@ -79,6 +79,10 @@ public abstract class BaseFragment extends Fragment implements BaseView, DialogV
             }
             mProgressDialog = null;
         }
+        // A detached fragment has no activity to build the dialog with, so none is shown.
+        if (getActivity() == null) {
+            return;
+        }
         mProgressDialog = new MyProgressDialog(getActivity());
         mProgressDialog.setCanceledOnTouchOutside(false);
 

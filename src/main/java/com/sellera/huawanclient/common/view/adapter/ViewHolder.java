@@ -38,9 +38,11 @@ public class ViewHolder
 		{
 			return new ViewHolder(context, parent, layoutId, position);
 		}
-		// A reused view returns the holder stored in its tag; position and layoutId are ignored
-		// here, so the holder keeps the position it was created with.
-		return (ViewHolder) convertView.getTag();
+		// A reused view returns the holder stored in its tag, now at the given position; layoutId
+		// is ignored here.
+		ViewHolder holder = (ViewHolder) convertView.getTag();
+		holder.mPosition = position;
+		return holder;
 	}
 	
 	

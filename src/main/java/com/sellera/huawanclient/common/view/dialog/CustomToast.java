@@ -14,6 +14,7 @@ public class CustomToast {
 	private static Toast mToast2;
 
 	public static void cancel() {
+		ToastUtils.cancel();
 		if (mToast != null) {
 			mToast.cancel();
 		}

@@ -44,9 +44,6 @@ import com.prj.sdk.util.StringUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-
 import meeting.confcloud.cn.huawansdk.BizMeetingFinishedListener;
 
 public class LoginJoinActivity extends BaseActivity implements
@@ -205,6 +202,7 @@ public class LoginJoinActivity extends BaseActivity implements
                     getTempPassword(), meetingListener, connectVoice.getVisibility() == View.VISIBLE, openVideo.getVisibility() == View.VISIBLE
                     , 410);
             setTempPassword(null);
+            dismissLoadingDialog();
         } else {
             SelleraSDKUtils.getInstance(this).initHWSDK();
             SelleraSDKUtils.getInstance(this).startCheckSdkRegister(this, null, user_name, null, null, conf_number, this);
@@ -229,7 +227,8 @@ public class LoginJoinActivity extends BaseActivity implements
     @Override
     public void onTick(boolean initialSuccess, String user_id, String user_name,
                        String jwt, String conf_number, String guestConferenceId) {
-        if (initialSuccess && !StringUtil.isEmpty(guestConferenceId) && !StringUtil.isEmpty(user_name)) {
+        // A start comes with its meeting number in conf_number, a join with it in guestConferenceId.
+        if (initialSuccess && !StringUtil.isEmpty(isStart ? conf_number : guestConferenceId) && !StringUtil.isEmpty(user_name)) {
             dismissLoadingDialog();
             boolean autoOpenVoice = SharedPreferenceUtil.getInstance().getBoolean("auto_connect_voice", true);
             boolean autoOpenCamera = SharedPreferenceUtil.getInstance().getBoolean("auto_open_camera", true);
@@ -358,12 +357,8 @@ public class LoginJoinActivity extends BaseActivity implements
      * @param intent
      */
     private void fillData(@Nullable Intent intent) {
-        Uri uri = null;
-        try {
-            uri = Uri.parse(intent == null ? null : URLDecoder.decode(String.valueOf(intent.getData()), "UTF-8"));
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        // The link is parsed as it came: getQueryParameter decodes each value on its own.
+        Uri uri = intent == null ? null : intent.getData();
         if (uri == null) {
             return;
         }
@@ -540,7 +535,7 @@ public class LoginJoinActivity extends BaseActivity implements
         if (StringUtil.isNotEmpty(et_username.getText().toString().trim())) {
             nameEditText.setText(et_username.getText().toString().trim());
         } else if (StringUtil.isNotEmpty(UserCache.getInstance().getJoinName())) {
-            nameEditText.setText(UserCache.getInstance().getNickName());
+            nameEditText.setText(UserCache.getInstance().getJoinName());
         }
         buttonSure.setOnClickListener(new View.OnClickListener() {
             @Override

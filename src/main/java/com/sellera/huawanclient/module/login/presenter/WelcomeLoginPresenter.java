@@ -314,7 +314,8 @@ public class WelcomeLoginPresenter extends BasePresenter {
             switch (id) {
                 default:
                     break;
-                case 1: {
+                case 1:
+                case 24: {
                     if (isFromWelcomePage) {
                         view.toLoginActivity();
                     } else {
@@ -322,6 +323,12 @@ public class WelcomeLoginPresenter extends BasePresenter {
                     }
                 }
                 break;
+                case 23:
+                    checkedUpdate(false);
+                    break;
+                case 25:
+                    view.showError(401, null, e);
+                    break;
             }
         }
 

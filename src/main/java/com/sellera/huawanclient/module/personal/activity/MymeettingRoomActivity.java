@@ -160,5 +160,7 @@ public class MymeettingRoomActivity extends BaseActivity implements SDKInitialLi
     }
 
     @Override
-    public void onFinish() {}
+    public void onFinish() {
+        dismissLoadingDialog();
+    }
 }
