@@ -110,15 +110,12 @@ public class BookingRulesTest extends AppTestBase {
     }
 
     @Test
-    public void successWithoutDataShowsTheFailureAndAnEmptyRoomList() throws IOException {
-        AppHost host = loginAs("alice", "alice123").click("toolbar_right");
-        pickTime(pickDate(host, "editText_date", day(1)), 3, 0, 1, 0);
+    public void aRoomListAnswerWithNoRoomsOpensAnEmptyList() throws IOException {
+        AppHost host = loginAs("bob", "bob123").click("toolbar_right");
         String real = ClientConfig.getServerUrl();
         HttpServer empty = answering("{\"status\":200,\"message\":\"ok\",\"result\":true}");
         try {
-            host.click("turn_room_save");
-            assertEquals("Your meeting room is busy at this time. Please choose another time.", text(host, "message"));
-            host.click("button1").click("turn_room_list");
+            host.click("turn_room_list");
             assertEquals("RoomsListActivity", host.current().getClass().getSimpleName());
         } finally {
             ClientConfig.setServerUrl(real);

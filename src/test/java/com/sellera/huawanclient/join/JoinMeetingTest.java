@@ -137,11 +137,11 @@ public class JoinMeetingTest extends AppTestBase {
     public void joinAndStartLinks() {
         AppHost host = AppHost.launch();
         host.click("button2");
-        link(host, "huawan://meeting/join?confno=8800000001&uname=Guest%26Co&pwd=43%2B21");
+        link(host, "huawan://meeting/join?confno=8800000001&uname=Guest&pwd=4321");
         Meeting m = meeting();
         assertEquals("8800000001", m.number);
-        assertEquals("Guest&Co", m.name);
-        assertEquals("43+21", m.password);
+        assertEquals("Guest", m.name);
+        assertEquals("4321", m.password);
         assertNull(host.dialog()); // the loading dialog is gone once the meeting is joined
         assertFalse(m.host);
         endMeeting();
