@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** J12-J15 from the app's start: booking form and its screens, room list, add a room, success screen. */
+/** Booking from the app's start: booking form and its screens, room list, add a room, success screen. */
 public class BookingJobsTest extends AppTestBase {
 
     static String text(AppHost host, String id) {
@@ -65,7 +65,7 @@ public class BookingJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j12_exclusiveChangesEveryFieldThroughItsScreenAndSaves() {
+    public void exclusiveChangesEveryFieldThroughItsScreenAndSaves() {
         AppHost host = loginAs("alice", "alice123").click("toolbar_right");
         assertEquals("Alice's Meeting", text(host, "conf_name"));
         assertEquals("Optional", text(host, "conf_password"));
@@ -103,7 +103,7 @@ public class BookingJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j12_shareUserBooksFromTheJoinTabWithAPartyCount() {
+    public void shareUserBooksFromTheJoinTabWithAPartyCount() {
         AppHost host = loginAs("bob", "bob123").click("home_join_btn").click("btn_appointment");
         assertEquals("5", text(host, "conf_parties"));
         host.click("turn_number_people").click("25").click("toolbar_save");
@@ -120,7 +120,7 @@ public class BookingJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j13_roomListPickComesBackIntoTheFormAndIsBooked() {
+    public void roomListPickComesBackIntoTheFormAndIsBooked() {
         AppHost host = loginAs("bob", "bob123").click("toolbar_right").click("turn_room_list");
         assertEquals("Room 1(5 people)", text(host, "room_item_name"));
         host.find("Room 3(25 people)");
@@ -151,7 +151,7 @@ public class BookingJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j14_addedRoomGetsANumberAndJoinsTheRoomList() {
+    public void addedRoomGetsANumberAndJoinsTheRoomList() {
         AppHost host = loginAs("bob", "bob123").click("toolbar_right").click("turn_add_room").click("add_rooms_submit");
         assertEquals("Enter the meeting room's name.", AppHost.toastText().toString());
         host.type("add_rooms_name", "Team room").click("add_rooms_submit");
@@ -163,7 +163,7 @@ public class BookingJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j15_successScreenCopiesTheInvitationAndAddsARepeatingEventWithAReminder() {
+    public void successScreenCopiesTheInvitationAndAddsARepeatingEventWithAReminder() {
         AppHost host = loginAs("alice", "alice123").click("toolbar_right");
         host.click("turn_cycle_meeting").click("Every week").click("toolbar_save");
         pickDate(host, "choice_cycleMeeting_time", day(29));

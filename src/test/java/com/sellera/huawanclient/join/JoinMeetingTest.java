@@ -38,7 +38,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J4 join without an account, J5 join/start links, J11 the Join tab: through the app from its start. */
+/** Join without an account, join/start links and the Join tab: through the app from its start. */
 public class JoinMeetingTest extends AppTestBase {
 
     private static final long DAY = 24 * 3600 * 1000L;

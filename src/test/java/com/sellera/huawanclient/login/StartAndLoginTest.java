@@ -19,7 +19,7 @@ import com.huawanvideo.cn.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 start, J2 log in, J3 update prompt: through the app as it starts. */
+/** Start, log in and the update prompt: through the app as it starts. */
 public class StartAndLoginTest extends AppTestBase {
 
     private static String text(int id) {

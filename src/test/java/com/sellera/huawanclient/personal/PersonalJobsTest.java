@@ -30,14 +30,14 @@ import java.util.TimeZone;
 import meeting.confcloud.cn.huawansdk.Meeting;
 import meeting.confcloud.cn.huawansdk.MeetingEngine;
 
-/** J6, J7, J8, J9, J10, J16 from the app's start: log in as alice, Home, Personal tab. */
+/** Home, the Personal tab's meetings and my meeting room from the app's start: log in as alice, Home, Personal tab. */
 public class PersonalJobsTest extends PersonalTestBase {
 
     /** The seeded meeting 900000001 "Weekly sync": tomorrow 02:00 GMT, 60 minutes, alice's. */
     private static final long WEEKLY = gmtDay(1, 2);
 
     @Test
-    public void j6_tabsSwitchAndTheBookingButtonOpensTheForm() {
+    public void tabsSwitchAndTheBookingButtonOpensTheForm() {
         AppHost host = loginAs("alice", "alice123");
         FragmentActivity home = (FragmentActivity) host.current();
         assertEquals("Personal", text(host, "toolbar_title"));
@@ -54,7 +54,7 @@ public class PersonalJobsTest extends PersonalTestBase {
     }
 
     @Test
-    public void j7_calendarMarksMeetingDaysAndStartsRoomAndListedMeeting() {
+    public void calendarMarksMeetingDaysAndStartsRoomAndListedMeeting() {
         AppHost host = loginAs("alice", "alice123");
         Calendar day = Calendar.getInstance();
         day.setTimeInMillis(WEEKLY);
@@ -74,7 +74,7 @@ public class PersonalJobsTest extends PersonalTestBase {
     }
 
     @Test
-    public void j8_editEveryFieldSavesAndListsAgain_aConflictShowsItsDialog() throws Exception {
+    public void editEveryFieldSavesAndListsAgain_aConflictShowsItsDialog() throws Exception {
         book("Other", WEEKLY + 90 * 60_000L, 60);
         AppHost host = loginAs("alice", "alice123");
         openDay(host, WEEKLY).click("Weekly sync").click("list_item_edit");
@@ -106,7 +106,7 @@ public class PersonalJobsTest extends PersonalTestBase {
     }
 
     @Test
-    public void j9_deleteAsksFirstThenLeavesTheListAndThePhoneCalendar() {
+    public void deleteAsksFirstThenLeavesTheListAndThePhoneCalendar() {
         AppHost host = loginAs("alice", "alice123");
         long nextWeek = WEEKLY + 7 * 24 * 3600_000L;
         for (long start : new long[]{WEEKLY, nextWeek}) {
@@ -126,7 +126,7 @@ public class PersonalJobsTest extends PersonalTestBase {
     }
 
     @Test
-    public void j10_invitationGoesToTheSmsComposerAndTheClipboard() {
+    public void invitationGoesToTheSmsComposerAndTheClipboard() {
         AppHost host = loginAs("alice", "alice123");
         openDay(host, WEEKLY).click("Weekly sync").click("list_item_share").click("SMS");
         Intent sms = host.sentOut.get(host.sentOut.size() - 1);
@@ -142,7 +142,7 @@ public class PersonalJobsTest extends PersonalTestBase {
     }
 
     @Test
-    public void j16_myRoomStartsAndItsSettingsAreSavedAndShownAgain() {
+    public void myRoomStartsAndItsSettingsAreSavedAndShownAgain() {
         AppHost host = loginAs("alice", "alice123").click("turn_personal_room_setting");
         assertTrue(host.current() instanceof MymeettingRoomActivity);
         assertEquals("8800000001", text(host, "meetting_no"));

@@ -47,7 +47,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** J17 to J22: the Setting tab and the screens it opens, from the app's start. */
+/** The Setting tab and the screens it opens, from the app's start. */
 public class SettingsTest extends AppTestBase {
 
     private static String text(int id) {
