@@ -16,7 +16,7 @@ public class MessageUtils {
     /**
      * Opens the SMS composer with the text as its body. False when no app takes the intent.
      */
-    public static boolean toWechatMessagePage(Context context, String text) {
+    public static boolean toSmsMessagePage(Context context, String text) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
         intent.putExtra("sms_body", text);
         try {

@@ -141,7 +141,7 @@ public class AppointmentSuccessActivity extends BaseActivity implements Appointm
 	@Override
 	public void invitation_Message() {
 		checkInvatition();
-		boolean success = MessageUtils.toWechatMessagePage(AppointmentSuccessActivity.this, presenter.getContent());
+		boolean success = MessageUtils.toSmsMessagePage(AppointmentSuccessActivity.this, presenter.getContent());
 		if (!success) {
 			showInfo(406, invate_message_error);
 		}

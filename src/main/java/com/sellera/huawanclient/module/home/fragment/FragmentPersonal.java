@@ -519,7 +519,7 @@ public class FragmentPersonal extends BaseFragment implements PersonalView, SDKI
     @Override
     public void invation_SMS(String input) {//短信分享事件
 
-        MessageUtils.toWechatMessagePage(getActivity(), presenter.getInvitionText());
+        MessageUtils.toSmsMessagePage(getActivity(), presenter.getInvitionText());
 
     }
 
