@@ -1,7 +1,7 @@
 package com.sellera.huawanclient.common.interfaces;
 
 public interface SDKInitialListener {
-	public void onTick(boolean isPrev,String day,String hour,String minute,String second,String millisecond);
+	public void onTick(boolean registered,String userId,String nickName,String token,String confId,String meetingNumber);
 	public void onFinish();
 	
 }

@@ -48,14 +48,14 @@ public class SelleraSDKUtils {
     /**
      * 注册SDK：成功时把传入的五个参数原样交回onTick(true, ...)，失败时调用onFinish()
      */
-    public void startCheckSdkRegister(Activity activity, final String first, final String second, final String third,
-                                      final String fourth, final String fifth, final SDKInitialListener listener) {
+    public void startCheckSdkRegister(Activity activity, final String userId, final String nickName, final String token,
+                                      final String confId, final String meetingNumber, final SDKInitialListener listener) {
         MeetingEngine.register(new MeetingEngine.RegisterListener() {
             @Override
             public void onResult(boolean registered, String deviceId) {
                 Log.e("God", "SDK注册结果" + registered + " " + deviceId);
                 if (registered) {
-                    listener.onTick(true, first, second, third, fourth, fifth);
+                    listener.onTick(true, userId, nickName, token, confId, meetingNumber);
                 } else {
                     listener.onFinish();
                 }

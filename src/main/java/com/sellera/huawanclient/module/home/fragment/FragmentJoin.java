@@ -1,6 +1,5 @@
 package com.sellera.huawanclient.module.home.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -168,20 +168,20 @@ public class FragmentJoin extends BaseFragment implements SDKInitialListener, Po
                     showError(401, null, null);
                     return;
                 }
-                String str = editMeetiongNo.getText().toString().trim();
+                String meetingNumber = editMeetiongNo.getText().toString().trim();
                 String name = edit_username.getText().toString().trim();
                 // Both the meeting number and the display name are required before any server
                 // call.
-                if (StringUtil.isEmpty(str) || StringUtil.isEmpty(name)) {
-                    CustomToast.show(meetingJoinFailed, 0);
+                if (StringUtil.isEmpty(meetingNumber) || StringUtil.isEmpty(name)) {
+                    CustomToast.show(meetingJoinFailed, Toast.LENGTH_SHORT);
                     return;
                 }
                 // The join continues asynchronously in checkMeetingNumberSuccess.
-                presenter.checkMeetingNuber(str);
+                presenter.checkMeetingNuber(meetingNumber);
                 return;
             case androidx.legacy.v4.R.id.start:
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    CustomToast.show(getString(R.string.not_network), 1);
+                    CustomToast.show(getString(R.string.not_network), Toast.LENGTH_LONG);
                     return;
                 }
                 startMeeting(UserCache.getInstance().getT_userId(), UserCache.getInstance().getNickName(), UserCache.getInstance().getT_token(), UserCache.getInstance().getPmiId());
@@ -247,12 +247,12 @@ public class FragmentJoin extends BaseFragment implements SDKInitialListener, Po
     /**
      * 加入会议
      *
-     * @param meetingPwd
+     * @param meetingNumber
      * @param joinName
      * @param connectVoice
      * @param openVideo
      */
-    private void startJoinMeeting(String meetingPwd, String joinName, boolean connectVoice, boolean openVideo) {
+    private void startJoinMeeting(String meetingNumber, String joinName, boolean connectVoice, boolean openVideo) {
         // The loading dialog is closed after a direct join, in onTick after the join call, or in
         // onFinish.
         showLoadingDialog();
@@ -260,14 +260,14 @@ public class FragmentJoin extends BaseFragment implements SDKInitialListener, Po
             MobclickAgent.onEvent(getActivity(), "join_joinMeeting");
             // The same 410 is passed to saveMeetingIdToSP, getMeetingIdToSP and the number popup.
             // Keep these calls in step.
-            SelleraSDKUtils.getInstance(getActivity()).joinMeeting(joinName, meetingPwd, "", meetingListener, connectVoice, openVideo, 410);
+            SelleraSDKUtils.getInstance(getActivity()).joinMeeting(joinName, meetingNumber, "", meetingListener, connectVoice, openVideo, 410);
             dismissLoadingDialog();
         } else {
             showLoadingDialog();
             SelleraSDKUtils.getInstance(getActivity()).initHWSDK();
             // Only the name and the meeting number are passed. onTick joins only when both arrive
             // non-empty.
-            SelleraSDKUtils.getInstance(getActivity()).startCheckSdkRegister(getActivity(), null, joinName, null, null, meetingPwd, this);
+            SelleraSDKUtils.getInstance(getActivity()).startCheckSdkRegister(getActivity(), null, joinName, null, null, meetingNumber, this);
         }
     }
 
@@ -292,7 +292,6 @@ public class FragmentJoin extends BaseFragment implements SDKInitialListener, Po
     @Override
     public void checkMeetingNumberSuccess(boolean isSuccess) {
         if (isSuccess) {
-            // The meeting number text goes into the meetingPwd parameter.
             startJoinMeeting(editMeetiongNo.getText().toString().trim(), edit_username.getText().toString().trim(), getConnectVoice(), getOpenVideo());
         } else {
             showInfo(407, checkMeetingFalied);
@@ -349,7 +348,7 @@ public class FragmentJoin extends BaseFragment implements SDKInitialListener, Po
      * 更新视图
      */
     public void updateView() {
-        String[] strings = SelleraSDKUtils.getInstance(((Activity) context)).getMeetingIdToSP(410);
+        String[] strings = SelleraSDKUtils.getInstance(context).getMeetingIdToSP(410);
         // The arrow is hidden only when exactly one saved number exists. It is shown for an empty
         // array too.
         if (strings.length == 1) {
@@ -379,21 +378,21 @@ public class FragmentJoin extends BaseFragment implements SDKInitialListener, Po
     }
 
     @Override
-    public void onTick(boolean isNetworkAvailable, String token_userId, String nickName, String token, String pmi, String meetingPwd) {
-        // Starts my room when its number (pmi) came without a meeting number, else joins only with
-        // network available, a meeting number and a name. Otherwise it leaves the loading dialog.
-        if (!isNetworkAvailable) {
+    public void onTick(boolean registered, String token_userId, String nickName, String token, String pmi, String meetingNumber) {
+        // Starts my room when its number (pmi) came without a meeting number, else joins only when
+        // registered, with a meeting number and a name. Otherwise it leaves the loading dialog.
+        if (!registered) {
             return;
         }
-        if (StringUtil.isEmpty(meetingPwd) && StringUtil.isNotEmpty(pmi)) {
+        if (StringUtil.isEmpty(meetingNumber) && StringUtil.isNotEmpty(pmi)) {
             startMeeting(token_userId, nickName, token, pmi);
             dismissLoadingDialog();
             return;
         }
-        if (StringUtil.isEmpty(meetingPwd) || StringUtil.isEmpty(nickName)) {
+        if (StringUtil.isEmpty(meetingNumber) || StringUtil.isEmpty(nickName)) {
             return;
         }
-        SelleraSDKUtils.getInstance(getActivity()).joinMeeting(nickName, meetingPwd, "", meetingListener, getConnectVoice(), getOpenVideo(), 410);
+        SelleraSDKUtils.getInstance(getActivity()).joinMeeting(nickName, meetingNumber, "", meetingListener, getConnectVoice(), getOpenVideo(), 410);
         dismissLoadingDialog();
     }
 

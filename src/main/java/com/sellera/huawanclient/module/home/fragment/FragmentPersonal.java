@@ -579,10 +579,10 @@ public class FragmentPersonal extends BaseFragment implements PersonalView, SDKI
      * @param nickname
      * @param t_token
      * @param t_confID
-     * @param pmi_mcu
+     * @param meetingNumber
      */
     @Override
-    public void onTick(boolean result, final String t_userId, String nickname, final String t_token, final String t_confID, String pmi_mcu) {
+    public void onTick(boolean result, final String t_userId, String nickname, final String t_token, final String t_confID, String meetingNumber) {
         // If the result is false or any argument is empty, nothing is started and the loading
         // dialog is left open here.
         if (!result || StringUtil.isEmpty(t_userId) || StringUtil.isEmpty(nickname) || StringUtil.isEmpty(t_token) || StringUtil.isEmpty(t_confID))

@@ -87,8 +87,8 @@ public class WelcomeActivity extends BaseActivity implements LoginView, SDKIniti
     }
 
     @Override
-    public void onTick(boolean time, String cpuID, String processor, String version, String versionID, String regCpu) {
-        if (time){
+    public void onTick(boolean registered, String userId, String nickName, String token, String confId, String meetingNumber) {
+        if (registered){
             goToLoginPage();
         }
     }

@@ -146,7 +146,7 @@ public class MymeettingRoomActivity extends BaseActivity implements SDKInitialLi
     }
 
     @Override
-    public void onTick(boolean success, String userId, String nickName, String token, String confId, String serverAddress) {
+    public void onTick(boolean success, String userId, String nickName, String token, String confId, String meetingNumber) {
         if (!success || StringUtil.isEmpty(userId) || StringUtil.isEmpty(nickName) || StringUtil.isEmpty(token) || StringUtil.isEmpty(confId)) {
             return;
         }
