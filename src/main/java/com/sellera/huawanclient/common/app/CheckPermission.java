@@ -23,7 +23,7 @@ public class CheckPermission {
 
     public static Boolean checkPermission(Activity mActivity) {
         //6.0以上需要动态检测权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mPermissionList.clear();
             //遍历每个权限，判断是否已经已经授权
             for (int i = 0; i < permission.length; i++) {

@@ -15,7 +15,6 @@ import com.prj.sdk.util.DateUtil;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -179,7 +178,6 @@ public class CalanderUtil {
     }
 
     private static long parse(String time) throws ParseException {
-        Date date = new SimpleDateFormat(TIME_FORMAT, Locale.US).parse(time);
-        return date.getTime();
+        return new SimpleDateFormat(TIME_FORMAT, Locale.US).parse(time).getTime();
     }
 }

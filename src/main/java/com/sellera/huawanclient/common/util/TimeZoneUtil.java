@@ -82,8 +82,8 @@ public class TimeZoneUtil {
         // carry their own sign.
         long hours = TimeUnit.HOURS.convert(offset, TimeUnit.MILLISECONDS);
 
-        String split = offset >= 0 ? "+" : "";
-        String GMT = "GMT" + split +hours + ":00";
+        String sign = offset >= 0 ? "+" : "";
+        String GMT = "GMT" + sign +hours + ":00";
         String result = item.getId() + "(" +GMT +")";
         if(isZH){
             // Replaces the name's last character, expected to be ")". For example, "X()" becomes

@@ -64,7 +64,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     protected void setStatusBar() {
 
         // A transparent status bar needs API 21. Below that, the system bar is left unchanged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             View decorView = window.getDecorView();
             // 内容延伸到状态栏下，状态栏透明
@@ -237,7 +237,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public void loginOut() {
         // Logout waits for confirmation, then clears the cached user, opens login and finishes
         // this screen.
-        DialogUtil.showInfoCheckDialog(this, authenticationFailure, 2, new DialogInfoClickListener() {
+        DialogUtil.showInfoCheckDialog(this, authenticationFailure, DialogInfoClickListener.PERSONAL_LOGIN0UT, new DialogInfoClickListener() {
             @Override
             public void clickYes(int type) {
                 UserCache.getInstance().cleanData();

@@ -176,7 +176,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, DialogV
     public void loginOut() {
         // Logout waits for confirmation, then clears the cached user, opens login and finishes the
         // host activity.
-        DialogUtil.showInfoCheckDialog(getActivity(), authenticationFailure, 2, new DialogInfoClickListener() {
+        DialogUtil.showInfoCheckDialog(getActivity(), authenticationFailure, DialogInfoClickListener.PERSONAL_LOGIN0UT, new DialogInfoClickListener() {
             @Override
             public void clickYes(int type) {
                 UserCache.getInstance().cleanData();

@@ -65,9 +65,9 @@ public class MyProgressDialog extends Dialog {
     /**
      * 设置提示语（字符串资源ID）
      */
-    public void setMsg(int hintlineway_getting) {
+    public void setMsg(int resId) {
         // The argument is a string resource ID, which setText(int) resolves; it is not a number to
         // display.
-        mTextView.setText(hintlineway_getting);
+        mTextView.setText(resId);
     }
 }

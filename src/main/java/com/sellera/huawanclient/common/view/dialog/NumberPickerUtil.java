@@ -180,7 +180,7 @@ public class NumberPickerUtil {
     }
 
     private static void resizeNumberPicker(NumberPicker np, Activity activity) {
-        WindowManager manager = (WindowManager) activity.getWindowManager();
+        WindowManager manager = activity.getWindowManager();
         // Width is a sixth of the display width, or an eighth on tablets; height is a third. On a
         // 1080x1920 display a phone picker gets 180x640 and a tablet picker 135x640. The margins
         // are raw pixels.

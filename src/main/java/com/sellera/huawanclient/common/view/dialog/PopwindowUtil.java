@@ -1,6 +1,5 @@
 package com.sellera.huawanclient.common.view.dialog;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
@@ -55,8 +54,7 @@ public class PopwindowUtil {
         // The window shows at most 5 rows of 50sp: 3 IDs give 150sp, and 8 IDs give 250sp with the
         // list scrolling. With no IDs the height is 0.
         int count = meetingIDS.size() <= 5 ? meetingIDS.size() : 5;
-        int b = width;
-        pw = new PopupWindow(lv, b, sp2px(context, count*50));//每项50sp高度，最多显示5项
+        pw = new PopupWindow(lv, width, sp2px(context, count*50));//每项50sp高度，最多显示5项
         pw.setFocusable(true);
         pw.setOutsideTouchable(true);//popupwindow点击外部消失
         // A background drawable is set so that outside touches and the back key can dismiss the
@@ -124,7 +122,7 @@ public class PopwindowUtil {
     private List<String> getMeetingIDSList(Context context, int viewtag) {
         List<String> meetingIDS = new ArrayList<>();
         //过滤空数字
-        for (String ids : SelleraSDKUtils.getInstance((Activity) context).getMeetingIdToSP(viewtag)) {
+        for (String ids : SelleraSDKUtils.getInstance(context).getMeetingIdToSP(viewtag)) {
             if (!ids.isEmpty()) {
                 meetingIDS.add(ids);
             }

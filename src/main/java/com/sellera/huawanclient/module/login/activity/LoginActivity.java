@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity implements LoginView, DialogUpda
      */
     public void toForgetPasswordActivity() {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://conf.example/forgetpassword.html"));
         startActivity(intent);
     }
@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity implements LoginView, DialogUpda
     public void clickYes(int dialogType) {
         if (dialogType == 1) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(welcomeLoginPresenter.getVersionModel().getUpdateUrl()));
             startActivity(intent);
         }

@@ -79,7 +79,7 @@ public class LoginJoinActivity extends BaseActivity implements
     @BindString(R.string.in_meeting)
     String inMeeting;
     @BindString(R.string.hint_join_name)
-    String name;
+    String hint_join_name;
     @BindString(R.string.hint_login_join_name)
     String hint_login_name;
     private boolean isStart;
@@ -530,7 +530,7 @@ public class LoginJoinActivity extends BaseActivity implements
         Button buttonSure = (Button) dialog.getWindow().findViewById(R.id.old_password_sure);
         Button buttonCancel = (Button) dialog.getWindow().findViewById(R.id.old_password_cancel);
         final EditText nameEditText = (EditText) dialog.getWindow().findViewById(R.id.edit_old_password);
-        nameEditText.setOnFocusChangeListener(OnFocusChangListener(name));
+        nameEditText.setOnFocusChangeListener(OnFocusChangListener(hint_join_name));
 
         if (StringUtil.isNotEmpty(et_username.getText().toString().trim())) {
             nameEditText.setText(et_username.getText().toString().trim());

@@ -98,7 +98,7 @@ public class LoginJoinActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.meetingFinish = res.getString(R.string.meeting_finish);
         target.joinMeetingSize = res.getString(R.string.join_meeting_id_size);
         target.inMeeting = res.getString(R.string.in_meeting);
-        target.name = res.getString(R.string.hint_join_name);
+        target.hint_join_name = res.getString(R.string.hint_join_name);
         target.hint_login_name = res.getString(R.string.hint_login_join_name);
         target.checkMeetingFalied = res.getString(R.string.check_meeting_falied);
         target.meeting_not_open1 = res.getString(R.string.meeting_not_open);

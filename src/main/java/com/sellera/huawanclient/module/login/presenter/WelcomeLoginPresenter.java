@@ -99,8 +99,7 @@ public class WelcomeLoginPresenter extends BasePresenter {
             return;
         }
         Date date = DateUtil.str2Date(DateUtil.convert2LocalTime(meetingInfo.getStartTime(), "yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm");
-        Date date1 = new Date();
-        if (date.getTime() > date1.getTime()) {//会议开始时间大于当前时间
+        if (date.getTime() > new Date().getTime()) {//会议开始时间大于当前时间
             view.checkMeetingInfoNotOpen(DateUtil.date2Str(date, "yyyy-MM-dd HH:mm"));
         } else {//正在进行中或者刚开始
             view.checkMeetingNumberSuccess(true);
