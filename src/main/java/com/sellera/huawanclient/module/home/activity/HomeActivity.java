@@ -307,7 +307,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
         if (flag==1){
             try {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse(presenter.getVersionModel().getUpdateUrl());
                 intent.setData(uri);
                 startActivity(intent);

@@ -451,12 +451,12 @@ public class FragmentAppointment extends BaseFragment implements AppointmentView
 
     @Override
     public void showAppointErrorDialogShare(String msg) {
-        DialogUtil.showCheckMsgDialog(getActivity(), appointment_fail_to_recommond, appointment_fail_to_recommond_content_share, sure, 1, FragmentAppointment.this);
+        DialogUtil.showCheckMsgDialog(getActivity(), appointment_fail_to_recommond, appointment_fail_to_recommond_content_share, sure, APPOINTMENT_ERROR_SHARE, FragmentAppointment.this);
     }
 
     @Override
     public void showAppointErrorDialogExclisive(String msg) {
-        DialogUtil.showCheckMsgDialog(getActivity(), appointment_fail_to_recommond, appointment_fail_to_recommond_content_exclusive, sure, 5, FragmentAppointment.this);
+        DialogUtil.showCheckMsgDialog(getActivity(), appointment_fail_to_recommond, appointment_fail_to_recommond_content_exclusive, sure, APPOINTMENT_ERROR_EXLU, FragmentAppointment.this);
     }
 
     @Override
@@ -525,16 +525,16 @@ public class FragmentAppointment extends BaseFragment implements AppointmentView
                 break;
             //日期，重复会议结束时间
             case R.id.editText_date:
-                NumberPickerUtil.showDatePicker(getActivity(), FragmentAppointment.this, 1);
+                NumberPickerUtil.showDatePicker(getActivity(), FragmentAppointment.this, TYPE_DATE_PICKER);
                 break;
             case R.id.choice_cycleMeeting_time:
-                NumberPickerUtil.showDatePicker(getActivity(), FragmentAppointment.this, 5);
+                NumberPickerUtil.showDatePicker(getActivity(), FragmentAppointment.this, TYPE_DATE_PICKER_CYCLEMEETING_END);
                 break;
             case R.id.editText_duration_hour:
-                NumberPickerUtil.showNumberPicker(getActivity(), DateUtil.getHours(), FragmentAppointment.this, 3);
+                NumberPickerUtil.showNumberPicker(getActivity(), DateUtil.getHours(), FragmentAppointment.this, TYPE_NUMBER_PICKER_PICKER_HOUR);
                 break;
             case R.id.editText_duration_minutes:
-                NumberPickerUtil.showNumberPicker(getActivity(), ClientConfig.minuts, FragmentAppointment.this, 4);
+                NumberPickerUtil.showNumberPicker(getActivity(), ClientConfig.minuts, FragmentAppointment.this, TYPE_NUMBER_PICKER_PICKER_MINUTES);
                 break;
 
             case R.id.editText_time:
@@ -624,11 +624,11 @@ public class FragmentAppointment extends BaseFragment implements AppointmentView
     }
 
     @Override
-    public void numberPickerClickYes(int a, int b, int c, int pickerType) {
+    public void numberPickerClickYes(int num1, int num2, int num3, int pickerType) {
         switch (pickerType) {
-            case 1:
+            case TYPE_DATE_PICKER:
                 //日期选择
-                String date = a + "-" + NumberUtil.numberComplement(b) + "-" + NumberUtil.numberComplement(c);
+                String date = num1 + "-" + NumberUtil.numberComplement(num2) + "-" + NumberUtil.numberComplement(num3);
                 // Comparison is at whole-day granularity, so today is accepted and only earlier
                 // days are rejected with 406.
                 if (DateUtil.str2Date(date, "yyyy-MM-dd").getTime() < DateUtil.str2Date(DateUtil.getTodayStr(), "yyyy-MM-dd").getTime()) {
@@ -637,21 +637,21 @@ public class FragmentAppointment extends BaseFragment implements AppointmentView
                 }
                 weekCalendar.goToDate(DateUtil.str2Date(date, "yyyy-MM-dd"));
                 break;
-            case 2:
+            case TYPE_TIME_PICKER:
                 //时间选择
-                presenter.handleSelectTimeChange(a, b);
+                presenter.handleSelectTimeChange(num1, num2);
                 break;
-            case 3:
+            case TYPE_NUMBER_PICKER_PICKER_HOUR:
                 //时长（小时）
-                presenter.handleSelectDuration(105, a);
+                presenter.handleSelectDuration(105, num1);
                 break;
-            case 4:
+            case TYPE_NUMBER_PICKER_PICKER_MINUTES:
                 //时长（分钟）
-                presenter.handleSelectDuration(106, a * 30);
+                presenter.handleSelectDuration(106, num1 * 30);
                 break;
-            case 5:
+            case TYPE_DATE_PICKER_CYCLEMEETING_END:
                 //重复会议结束时间
-                String endDate = a + "-" + NumberUtil.numberComplement(b) + "-" + NumberUtil.numberComplement(c);
+                String endDate = num1 + "-" + NumberUtil.numberComplement(num2) + "-" + NumberUtil.numberComplement(num3);
                 if (DateUtil.str2Date(endDate, "yyyy-MM-dd").getTime() < DateUtil.str2Date(DateUtil.getTodayStr(), "yyyy-MM-dd").getTime()) {
                     showInfo(406, invalid_time_select_early);
                     return;
@@ -692,7 +692,7 @@ public class FragmentAppointment extends BaseFragment implements AppointmentView
         // Positions 111 and 112 pick the first or second recommended time. Position 5 from the
         // exclusive error dialog has no case, so nothing happens here.
         switch (position) {
-            case 1:
+            case APPOINTMENT_ERROR_SHARE:
                 //跳转到会议室列表页面进行子编辑
                 toRoomListActivity(701);
                 break;
@@ -717,7 +717,7 @@ public class FragmentAppointment extends BaseFragment implements AppointmentView
                         // The date step can return early for a past day, but the time step below
                         // still runs. An exception after the date step leaves the new date in
                         // place without the new time, because the empty catch swallows it.
-                        numberPickerClickYes(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), 1);
+                        numberPickerClickYes(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), TYPE_DATE_PICKER);
                         String[] time = timeArr[1].split(":");
                         String h = time[0];
                         // Only one leading zero is stripped; for example "09" becomes "9" and "30"
@@ -729,7 +729,7 @@ public class FragmentAppointment extends BaseFragment implements AppointmentView
                         if (m.startsWith("0")) {
                             m = m.replaceFirst("0", "");
                         }
-                        numberPickerClickYes(Integer.parseInt(h), Integer.parseInt(m) / 30, -1, 2);
+                        numberPickerClickYes(Integer.parseInt(h), Integer.parseInt(m) / 30, -1, TYPE_TIME_PICKER);
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.sellera.huawanclient.module.home.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -253,16 +254,16 @@ public class FragmentPersonal extends BaseFragment implements PersonalView, SDKI
             @Override
             protected void convert(ViewHolder viewHolder, Meeting item, final int position) {
                 final ListViewItemClickListenrer itemClickLis = new ListViewItemClickListenrer(item);
-                final ExpandableLayoutItem item2 = (ExpandableLayoutItem) viewHolder.getView(R.id.expandItem);
+                final ExpandableLayoutItem expandItem = viewHolder.getView(R.id.expandItem);
                 // Row views are recycled. The highlight appears only when this position is the
                 // checked one and its item is open. Any other open row is collapsed without
                 // animation, so one row's expanded state never shows up on a different meeting.
-                if (checkedID == position && item2.isOpened()) {
+                if (checkedID == position && expandItem.isOpened()) {
                     viewHolder.getView(R.id.my_meeting).setBackgroundColor(small_gray);
                 } else {
                     viewHolder.getView(R.id.my_meeting).setBackgroundColor(Color.WHITE);
-                    if (item2.isOpened()) {
-                        item2.hideWithNoAnimation();
+                    if (expandItem.isOpened()) {
+                        expandItem.hideWithNoAnimation();
                     }
                 }
                 // Only conference type "2" shows the cycle icon. INVISIBLE keeps the row layout
@@ -273,7 +274,7 @@ public class FragmentPersonal extends BaseFragment implements PersonalView, SDKI
                 viewHolder.setText(R.id.my_meeting_id, item.getMeetingNumber());
                 viewHolder.setText(R.id.my_meeting_time_all, presenter.duration2String(item.getDuration()));
                 // Calendar.AM_PM is 0 for AM and 1 for PM.
-                viewHolder.setText(R.id.my_meeting_time_zone, DateUtil.str2Calendar(item.getStartTime()).get(Calendar.AM_PM) == 0 ? "AM" : "PM");
+                viewHolder.setText(R.id.my_meeting_time_zone, DateUtil.str2Calendar(item.getStartTime()).get(Calendar.AM_PM) == Calendar.AM ? "AM" : "PM");
                 viewHolder.getView(R.id.list_item_start).setOnClickListener(itemClickLis);
                 viewHolder.getView(R.id.list_item_edit).setOnClickListener(itemClickLis);
                 viewHolder.getView(R.id.list_item_remove).setOnClickListener(itemClickLis);
@@ -437,7 +438,7 @@ public class FragmentPersonal extends BaseFragment implements PersonalView, SDKI
 
     @Override
     public void showShareDialog() {
-        DialogUtil.invitationDialog(getActivity(), 1, this);
+        DialogUtil.invitationDialog(getActivity(), FROM_PERSONAL_PAGE, this);
     }
 
     @Override
@@ -451,8 +452,8 @@ public class FragmentPersonal extends BaseFragment implements PersonalView, SDKI
     private class ListViewItemClickListenrer implements View.OnClickListener {
         private Meeting item;
 
-        public ListViewItemClickListenrer(Meeting i) {
-            this.item = i;
+        public ListViewItemClickListenrer(Meeting item) {
+            this.item = item;
         }
 
         @Override
@@ -466,7 +467,7 @@ public class FragmentPersonal extends BaseFragment implements PersonalView, SDKI
                     // Edit and remove first fetch the meeting's current state from the server. The
                     // answer arrives in requestLatestMeetingInfoCB and is routed by the callback
                     // type set here.
-                    presenter.setCallback_type(5);
+                    presenter.setCallback_type(PersonaPresenter.TYPE_EDIT);
                     //查看会议是否在进行中！
                     presenter.serverGetMeetingMsg(item.getMeetingNumber());
                     break;
@@ -475,7 +476,7 @@ public class FragmentPersonal extends BaseFragment implements PersonalView, SDKI
                         showError(401, null, null);
                         return;
                     }
-                    presenter.setCallback_type(6);
+                    presenter.setCallback_type(PersonaPresenter.TYPE_DELETE);
                     //查看会议是否在进行中！
                     presenter.serverGetMeetingMsg(item.getMeetingNumber());
                     break;
@@ -543,7 +544,7 @@ public class FragmentPersonal extends BaseFragment implements PersonalView, SDKI
         // a positive type acts, and resetting to -1 at the end stops a later response from
         // repeating the action.
         if (presenter.getCallback_type() > 0 && ok) {
-            if (presenter.getCallback_type() == 5) {
+            if (presenter.getCallback_type() == PersonaPresenter.TYPE_EDIT) {
                 //这里转为本地时间
                 long time_start_sp = DateUtil.str2Date(DateUtil.convert2LocalTime(retMeeting.getStartTime(), null)).getTime();
                 long time_now = new Date().getTime();
@@ -557,7 +558,7 @@ public class FragmentPersonal extends BaseFragment implements PersonalView, SDKI
                 // Request code 112 is matched in onActivityResult to confirm the edit and reload.
                 startActivityForResult(intent, 112);
             }
-            if (presenter.getCallback_type() == 6) {
+            if (presenter.getCallback_type() == PersonaPresenter.TYPE_DELETE) {
                 // Removal is only refused for status 2. Unlike editing, a meeting whose start time
                 // has passed can still be removed.
                 if (retMeeting.getConfStatus() == 2) {
@@ -603,9 +604,8 @@ public class FragmentPersonal extends BaseFragment implements PersonalView, SDKI
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled or failed edit returns here silently, with no
-        // message and no reload.
-        if (resultCode != -1) return;
+        // A cancelled or failed edit returns here silently, with no message and no reload.
+        if (resultCode != Activity.RESULT_OK) return;
         if (requestCode == 112) {
             showInfo(406, request_modify_meeting_success);
             // Re-initialises the presenter so the list reflects the edited meeting.

@@ -149,7 +149,7 @@ public class FragmentSetting extends BaseFragment implements DialogTwoButtonClic
 				break;
 
 			case R.id.sign_out:
-				DialogUtil.showCheckDialog(context, quietSure, sure, cancel, 1, this);
+				DialogUtil.showCheckDialog(context, quietSure, sure, cancel, lOGIN_OUT_CONFIRM, this);
 				break;
 			case R.id.person_m:
 				startActivity(new Intent(context, MymeettingRoomActivity.class));
@@ -191,7 +191,7 @@ public class FragmentSetting extends BaseFragment implements DialogTwoButtonClic
 					startActivity(new Intent(context, ChangePasswordActivity.class));
 				} else {
 					dialog.dismiss();
-					DialogUtil.showCheckDialog(context, reEditPassword, sure, cancel, 2, FragmentSetting.this);
+					DialogUtil.showCheckDialog(context, reEditPassword, sure, cancel, lOGIN_OUT_ERROR_PASSWORD, FragmentSetting.this);
 				}
 			}
 		});
@@ -209,13 +209,13 @@ public class FragmentSetting extends BaseFragment implements DialogTwoButtonClic
 	@Override
 	public void clickYes(int which) {
 		switch (which) {
-			case 1:
+			case lOGIN_OUT_CONFIRM:
 				UserCache.getInstance().cleanData();
                 startActivity(new Intent(context, LoginActivity.class));
                 getActivity().finish();
 				break;
 
-			case 2:
+			case lOGIN_OUT_ERROR_PASSWORD:
 				alertDialogBuilder(context);
 				break;
 		}

@@ -123,8 +123,7 @@ public class JoinPresenter extends BasePresenter {
             view.checkMeetingNumberSuccess(true);
         } else {
             Date date = DateUtil.str2Date(DateUtil.convert2LocalTime(meetingInfo.getStartTime(), "yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm");
-            Date date1 = new Date();
-            if (date.getTime() > date1.getTime()) { //会议开始时间晚于当前时间，会议尚未开始
+            if (date.getTime() > new Date().getTime()) { //会议开始时间晚于当前时间，会议尚未开始
                 view.checkMeetingInfoNotOpen(DateUtil.date2Str(date, "yyyy-MM-dd HH:mm"));
             } else {
                 //当前在 正常会议时间内 允许加入
