@@ -151,8 +151,8 @@ public class AddToCaledarActivity extends BaseActivity implements AddToCaledarVi
 		switch (requestCode) {
 		case TURN_EVENT_REMINDER:// 这里的requestCode是上面在启动时候传的
 			switch (resultCode) {
-			// -1 is RESULT_OK. "remindTime" must be an integer string, or parseInt throws.
-			case -1:
+			// "remindTime" must be an integer string, or parseInt throws.
+			case RESULT_OK:
 				remindShow.setText(dataIntent.getStringExtra("remind"));
 				presenter.setReminderTime(Integer.parseInt(dataIntent.getStringExtra("remindTime")));
 				break;

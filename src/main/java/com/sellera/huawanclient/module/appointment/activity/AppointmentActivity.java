@@ -18,10 +18,9 @@ public class AppointmentActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_appointment);
 		FragmentAppointment frag = new FragmentAppointment();
-		int contentid = R.id.frg_content;
 		FragmentManager fmrg = getSupportFragmentManager();
 		FragmentTransaction transaction = fmrg.beginTransaction();
-		transaction.replace(contentid, frag, frag.getStaticTag());
+		transaction.replace(R.id.frg_content, frag, frag.getStaticTag());
 		// commitAllowingStateLoss does not throw if the state has already been saved. The
 		// transaction may then be lost when the activity is restored.
 		transaction.commitAllowingStateLoss();

@@ -152,7 +152,6 @@ public class EventRemiderActivity extends BaseActivity{
      */
     private String[] setRemindTime(){
          // Keep this order in step with remindTime.
-         String [] remind=new String[]{beforeMeetingStart,min5,  min10, min15, min30, oneHour, oneDay,TwoDays,oneWeek};
-         return remind;
+         return new String[]{beforeMeetingStart,min5,  min10, min15, min30, oneHour, oneDay,TwoDays,oneWeek};
     }
 }

@@ -118,9 +118,9 @@ public class HostPasswordActivity extends BaseActivity {
     public View.OnFocusChangeListener OnFocusChangListener(final String hint) {
         return new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // When focus is lost only the hint is restored; any typed text stays.
-                if (!b) {
+                if (!hasFocus) {
                     ((TextView) view).setHint(hint);
                 } else {
                     // On the first focus the current password is copied into the field for

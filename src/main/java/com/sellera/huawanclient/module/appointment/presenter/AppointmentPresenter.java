@@ -155,22 +155,19 @@ public class AppointmentPresenter extends BasePresenter {
         }
         Calendar cal = DateUtil.str2Calendar(selectTime, "yyyy-MM-dd");
         //分割成实际的具体时间点。
-        int hour_index = startIndex % 2;
-        if (hour_index == 0) {
+        if (startIndex % 2 == 0) {
             cal.set(Calendar.HOUR, startIndex / 2);
         } else {
             cal.set(Calendar.HOUR, startIndex / 2);
             cal.set(Calendar.MINUTE, 30);
         }
         // 算出选择的时长
-        int compute_selectCount = 30;
+        int compute_selectCount = RulerUtil.BLOCK_MINUTES;
         // Without an end index the length defaults to one 30-minute slot. Slots are counted
         // inclusively and in either direction: start 16 and end 19 give 4 slots, which is 120
         // minutes.
         if (endIndex != -1) {
-            int default_selectCount = Math.abs(startIndex - endIndex) + 1;
-
-            compute_selectCount = default_selectCount * 30;
+            compute_selectCount = (Math.abs(startIndex - endIndex) + 1) * RulerUtil.BLOCK_MINUTES;
 
         }
         final String compute_selectTime = DateUtil.date2Str(cal);
@@ -647,14 +644,14 @@ public class AppointmentPresenter extends BasePresenter {
             switch (id) {
                 case 3:
                     response = TempUtil.replaceStrangeStrings(response);
-                    final CommonResponse<List<Meeting>> commonResponse1 = new
+                    final CommonResponse<List<Meeting>> meetingsResponse = new
                             GsonResponseParser<List<Meeting>>(){}.parse(response);
-                    if (isPasswordChanged(commonResponse1.getStatus())) {
+                    if (isPasswordChanged(meetingsResponse.getStatus())) {
                         view.loginOut();
                         return;
                     }
-                    if (isResponseSuccess(commonResponse1.getStatus(), commonResponse1.getMessage())) {
-                        handleRoomMeetingsResponse(commonResponse1.getData());
+                    if (isResponseSuccess(meetingsResponse.getStatus(), meetingsResponse.getMessage())) {
+                        handleRoomMeetingsResponse(meetingsResponse.getData());
                     } else {
                         view.showError(402, view.getRequest_meetings_error(), null);
                     }
@@ -666,23 +663,23 @@ public class AppointmentPresenter extends BasePresenter {
                         int status = json.optInt("status");
                         // Status 101 returns a list of recommended times instead of a meeting. It
                         // is kept in dataList so setRecommend can book one by index.
-                        if(status == 101) {
-                            final CommonResponse<List<RecommendData>> commonResponse4 = new
+                        if(status == STATUS_RECOMMEND) {
+                            final CommonResponse<List<RecommendData>> recommendResponse = new
                                     GsonResponseParser<List<RecommendData>>() {
                             }.parse(response);
-                            dataList = commonResponse4.getData();
+                            dataList = recommendResponse.getData();
                             view.showRecommendTime(dataList);
                             return;
                         }else{
 
 
-                            final CommonResponse<Meeting> commonResponse5 = new
+                            final CommonResponse<Meeting> meetingResponse = new
                                     GsonResponseParser<Meeting>(){}.parse(response);
                             // After a successful booking the form is reset, then the SMS template
                             // is requested for the new meeting number.
-                            if (isResponseSuccess(commonResponse5.getStatus(), commonResponse5.getMessage())) {
+                            if (isResponseSuccess(meetingResponse.getStatus(), meetingResponse.getMessage())) {
                                 view.initViews(UserCache.getInstance().isShareUser());
-                                final Meeting meeting = commonResponse5.getData();
+                                final Meeting meeting = meetingResponse.getData();
                                 getMessageMode(meeting.getMeetingNumber(), view.getLanguage());
                                 view.showAppointSuccessExclusive(meeting.getMeetingName(), meeting.getMeetingNumber
                                         (), meeting.getStartTime(), "" + meeting.getDuration());
@@ -693,20 +690,20 @@ public class AppointmentPresenter extends BasePresenter {
                                 // Failures are handled in order: a changed password logs out, then
                                 // a time conflict, then 303 with a dialog chosen by request id,
                                 // and anything else gets the generic message.
-                                if (isPasswordChanged(commonResponse5.getStatus())) {
+                                if (isPasswordChanged(meetingResponse.getStatus())) {
                                     view.loginOut();
                                     return;
                                 }
 
-                                if (isTimeConflict(commonResponse5.getStatus(), commonResponse5.getMessage())) {
+                                if (isTimeConflict(meetingResponse.getStatus(), meetingResponse.getMessage())) {
                                     view.showInfo(407, view.getRequest_appoint_error_time_same());
                                     return;
                                 }
-                                if (commonResponse5.getStatus() == 303) {
+                                if (meetingResponse.getStatus() == STATUS_NO_ROOM) {
                                     if (id == 9) {//独立账号预约+循环会议预约
-                                        view.showAppointErrorDialogExclisive(commonResponse5.getMessage());
+                                        view.showAppointErrorDialogExclisive(meetingResponse.getMessage());
                                     } else {
-                                        view.showAppointErrorDialogShare(commonResponse5.getMessage());
+                                        view.showAppointErrorDialogShare(meetingResponse.getMessage());
                                     }
                                 } else {
                                     view.showInfo(407, SelleraApplication.getInstance().getString(R.string.appointment_fail_to_recommond_content_exclusive));

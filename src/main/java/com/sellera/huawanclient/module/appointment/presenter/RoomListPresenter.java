@@ -89,9 +89,9 @@ public class RoomListPresenter extends BasePresenter {
         Calendar startTime = DateUtil.str2Calendar(getCurSelectDate(), "yyyy-MM-dd");
         // Block indexes count from two days before the selected date, the same offset
         // loadAllRoomsAndMeetings uses for the start of its window.
-        startTime.set(Calendar.DAY_OF_YEAR, startTime.get(Calendar.DAY_OF_YEAR) - 2);
+        startTime.set(Calendar.DAY_OF_YEAR, startTime.get(Calendar.DAY_OF_YEAR) - RulerUtil.DAYS_BEFORE);
 
-        int duration = 30; //取块默认时长 30分钟
+        int duration = RulerUtil.BLOCK_MINUTES; //取块默认时长 30分钟
         // Each hour holds two blocks, so the hour is index/2 and an odd index adds 30 minutes. For
         // example, index 101 sets 50 hours and 30 minutes, which Calendar carries past the first
         // day.
@@ -107,7 +107,7 @@ public class RoomListPresenter extends BasePresenter {
             // Block count times 30 minutes, counting both ends, in either order: blocks 20 to 23
             // give 4 blocks, or 120 minutes. Without an end block, the default single 30-minute
             // block is used.
-            duration = (Math.abs(startIndex - endIndex) + 1) * 30;
+            duration = (Math.abs(startIndex - endIndex) + 1) * RulerUtil.BLOCK_MINUTES;
         }
         view.updateResult(DateUtil.date2Str(startTime), duration, room.getRoomId(), room.getRoomParties());
     }
