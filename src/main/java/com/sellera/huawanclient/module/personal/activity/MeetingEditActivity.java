@@ -184,7 +184,7 @@ public class MeetingEditActivity extends BaseActivity implements MeetingEditView
                 }
                 // The last argument is the type passed back to numberPickerClickYes: 1 date, 2
                 // time, 3 duration hours, 4 duration minutes.
-                NumberPickerUtil.showDatePicker(this, this, 1);
+                NumberPickerUtil.showDatePicker(this, this, TYPE_DATE_PICKER);
                 break;
             case R.id.editText_time:  //时间的选取
                 if (UserCache.getInstance().isShareUser())
@@ -200,7 +200,7 @@ public class MeetingEditActivity extends BaseActivity implements MeetingEditView
                 {
                     return;
                 }
-                NumberPickerUtil.showNumberPicker(this, hours,this, 3);
+                NumberPickerUtil.showNumberPicker(this, hours,this, TYPE_NUMBER_PICKER_PICKER_HOUR);
                 break;
             case R.id.editText_duration_minutes:  //时长的选取
                 //临时用户不能修改时间
@@ -208,7 +208,7 @@ public class MeetingEditActivity extends BaseActivity implements MeetingEditView
                 {
                     return;
                 }
-                NumberPickerUtil.showNumberPicker(this, ClientConfig.minuts,this, 4);
+                NumberPickerUtil.showNumberPicker(this, ClientConfig.minuts,this, TYPE_NUMBER_PICKER_PICKER_MINUTES);
                 break;
             case R.id.save://保存修改信息
                 //设置选择项是否开启
@@ -367,7 +367,7 @@ public class MeetingEditActivity extends BaseActivity implements MeetingEditView
     @Override
     public void numberPickerClickYes(int flag, int flag2,int flag3, int type) {
         switch (type) {
-            case 1:        //日期
+            case TYPE_DATE_PICKER:        //日期
                 String timeP = flag + "-" +
                         NumberUtil.numberComplement(flag2) + "-" +
                         NumberUtil.numberComplement(flag3);
@@ -380,7 +380,7 @@ public class MeetingEditActivity extends BaseActivity implements MeetingEditView
                     presenter.setChangeTime(true);//只要选择了时间后 就已经认定修改了时间。
                 }
                 break;
-            case 2:        //时间
+            case TYPE_TIME_PICKER:        //时间
                 // The hour is zero-padded. Minute index 0 picks minuts[0] and any other index
                 // picks minuts[1], so only those two minute values can result.
                 timeP =  (flag < 10 ? "0" + flag:flag) + ":" +
@@ -396,13 +396,13 @@ public class MeetingEditActivity extends BaseActivity implements MeetingEditView
                     presenter.setChangeTime(true);//只要选择了时间后 就已经认定修改了时间。
                 }
                 break;
-            case 3:
+            case TYPE_NUMBER_PICKER_PICKER_HOUR:
                 // Duration picks do not call setChangeTime; only date and time picks mark the time
                 // as changed.
                 editTextHours.setText(String.valueOf(flag));
                 break;
-            case 4:
-                editTextMinutes.setText(flag==0?ClientConfig.minuts[0].toString():ClientConfig.minuts[1].toString());
+            case TYPE_NUMBER_PICKER_PICKER_MINUTES:
+                editTextMinutes.setText(flag==0?ClientConfig.minuts[0]:ClientConfig.minuts[1]);
             default:
                 break;
         }

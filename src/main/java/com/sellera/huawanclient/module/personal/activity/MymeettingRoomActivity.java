@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -67,7 +68,7 @@ public class MymeettingRoomActivity extends BaseActivity implements SDKInitialLi
     public void serverGetMeetingMsg(){
         Map<String, String> params = getRequestBasicInfo();
         params.put("meetingNumber", UserCache.getInstance().getPmiId());
-        HttpConnectUtil.request(com.sellera.huawanclient.module.personal.presenter.PersonalMeetingSettingPresenter.class.getName(), params,
+        HttpConnectUtil.request(PersonalMeetingSettingPresenter.class.getName(), params,
                 2, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -111,7 +112,7 @@ public class MymeettingRoomActivity extends BaseActivity implements SDKInitialLi
                 break;
             case R.id.start:
                 if(!NetworkUtil.isNetworkAvailable()){
-                    CustomToast.show(getString(R.string.not_network), 1);
+                    CustomToast.show(getString(R.string.not_network), Toast.LENGTH_LONG);
                 }else {
                     startMeeting(UserCache.getInstance().getT_userId(), UserCache.getInstance().getNickName(), UserCache.getInstance().getT_token(), UserCache.getInstance().getPmiId());
                 }

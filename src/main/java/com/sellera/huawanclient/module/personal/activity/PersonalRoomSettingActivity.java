@@ -146,7 +146,7 @@ public class PersonalRoomSettingActivity extends BaseActivity implements Persona
 
     @Override
     public void personalMeetingSettingSuccess() {
-        DialogUtil.showInfoCheckDialog(PersonalRoomSettingActivity.this, request_meeting_success, 1, PersonalRoomSettingActivity.this);
+        DialogUtil.showInfoCheckDialog(PersonalRoomSettingActivity.this, request_meeting_success, PERSONAL_MEETING_EDIT_SUCCESS, PersonalRoomSettingActivity.this);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class PersonalRoomSettingActivity extends BaseActivity implements Persona
 
     @Override
     public void clickYes(int type) {
-       if(type==1){
+       if(type==PERSONAL_MEETING_EDIT_SUCCESS){
            finish();
        }
     }

@@ -125,11 +125,11 @@ public class PersonalMeetingSettingPresenter extends BasePresenter {
 
             switch (i){
                 case 2:    //获取会议信息回传
-                    CommonResponse<com.sellera.huawanclient.model.Meeting> response2 = new GsonResponseParser<com.sellera.huawanclient.model.Meeting>(){}.parse(response);
-                    if (isResponseSuccess(response2.getStatus(), response2.getMessage())) {
+                    CommonResponse<Meeting> meetingResponse = new GsonResponseParser<Meeting>(){}.parse(response);
+                    if (isResponseSuccess(meetingResponse.getStatus(), meetingResponse.getMessage())) {
                         Log.e("God", "获取信息成功"+response);
-                        view.resetMsg(response2.getData());
-                    } else if (isPasswordChanged(response2.getStatus())) {
+                        view.resetMsg(meetingResponse.getData());
+                    } else if (isPasswordChanged(meetingResponse.getStatus())) {
                         view.loginOut();
                     } else {
                         Log.e("God", "获取信息失败"+response);
@@ -137,12 +137,12 @@ public class PersonalMeetingSettingPresenter extends BasePresenter {
                     break;
                 case 22: //修改个人会议室回传
                     // The save reply is parsed as User, but only its status and message are read.
-                    CommonResponse<User> response1=new GsonResponseParser<User>() {}.parse(response);
-                    if(isResponseSuccess(response1.getStatus(), response1.getMessage())) {
+                    CommonResponse<User> saveResponse=new GsonResponseParser<User>() {}.parse(response);
+                    if(isResponseSuccess(saveResponse.getStatus(), saveResponse.getMessage())) {
                         Log.e("God", "成功返回"+response);
                         view.personalMeetingSettingSuccess();
                     }else {
-                        if (isPasswordChanged(response1.getStatus())) {
+                        if (isPasswordChanged(saveResponse.getStatus())) {
                             view.loginOut();
                         } else {
                             Log.e("God", "失败返回"+response);

@@ -112,8 +112,8 @@ public class AboutActivity extends BaseActivity implements AboutView, DialogUpda
     }
 
     @Override
-    public void clickYes(int i) {
-        if(i == 1){
+    public void clickYes(int type) {
+        if(type == 1){
             // Any exception here is swallowed without a message. That includes a null version
             // model and a URL no app can open.
             try{

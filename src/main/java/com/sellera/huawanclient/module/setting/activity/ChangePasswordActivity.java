@@ -106,9 +106,9 @@ public class ChangePasswordActivity extends BaseActivity implements ChangPasswor
     }
 
     @Override
-    public void clickYes(int i) {
+    public void clickYes(int type) {
         // Ids other than 1 are ignored.
-        switch (i){
+        switch (type){
             case 1:
                 finish();
                 break;

@@ -153,14 +153,14 @@ public class ChangeUserNameActivity extends BaseActivity implements ChangUserNam
     }
 
     @Override
-    public View.OnFocusChangeListener OnFocusChangListener(final String str) {
+    public View.OnFocusChangeListener OnFocusChangListener(final String hint) {
         return new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 // The hint is cleared while the field is focused so it does not sit behind the
-                // text, and it is restored to str when focus leaves.
+                // text, and it is restored to hint when focus leaves.
                 if (!hasFocus){
-                    ((TextView)view).setHint(str);
+                    ((TextView)view).setHint(hint);
                 }else {
                     isClick = true;
                     ((TextView)view).setHint("");

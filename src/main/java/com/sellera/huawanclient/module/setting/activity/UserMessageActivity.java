@@ -114,7 +114,7 @@ public class UserMessageActivity extends BaseActivity implements UserMessageView
         }
         if (requestCode == 409) {
             if (data != null && requestCode == 409) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 glideResult(images);
             } else {
                 chose_user_pic.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ public class ChangePasswordPresenter extends BasePresenter {
             view.showError(402, view.getRequest_modify_password_wrong(), null);
             return;
         }
-        serverChangeUserName(UserCache.getInstance().getLoginPassword(), newPassword);
+        serverChangePassword(UserCache.getInstance().getLoginPassword(), newPassword);
     }
 
     public void showSureFales() {
@@ -100,7 +100,7 @@ public class ChangePasswordPresenter extends BasePresenter {
         UserCache.getInstance().setLoginPassword(MD5Tool.getMD5(newPassword));
     }
 
-    private void serverChangeUserName(String oldPassword, String password) {
+    private void serverChangePassword(String oldPassword, String password) {
         Map<String, String> params = getRequestBasicInfo();
         params.put("oldPassword", oldPassword);
         params.put("newPassword", password);

@@ -35,29 +35,29 @@ public class HelpPresenter extends BasePresenter {
 	
 	/**
 	 * 发送反馈信息
-	 * @param entrancegard 手机号，可为空
-	 * @param guid 反馈内容，为空时提示
+	 * @param mobile 手机号，可为空
+	 * @param feedbackInfo 反馈内容，为空时提示
 	 * @param operatingSystem 操作系统
 	 * @param equipmentInfo 设备信息（JSON）
 	 */
-	public void sendMsgInfo(String entrancegard, String guid, String operatingSystem, String equipmentInfo) {
-		// guid must not be null. An empty value only shows the 407 prompt and sends nothing.
-		if (guid.isEmpty()) {
+	public void sendMsgInfo(String mobile, String feedbackInfo, String operatingSystem, String equipmentInfo) {
+		// feedbackInfo must not be null. An empty value only shows the 407 prompt and sends nothing.
+		if (feedbackInfo.isEmpty()) {
 			view.showInfo(407, view.getData_edit_null());
 		} else {
-			serverChangeUserName(entrancegard,guid,operatingSystem,equipmentInfo);
+			serverSendFeedback(mobile,feedbackInfo,operatingSystem,equipmentInfo);
 		}
 	}
 
-	private void serverChangeUserName(String entrancegard, String guid, String operatingSystem, String equipmentInfo){
+	private void serverSendFeedback(String mobile, String feedbackInfo, String operatingSystem, String equipmentInfo){
 		Map<String, String> requestMap = getRequestBasicInfo();
-		// entrancegard must not be null. When it is empty, the "moblie" key is left out of the
+		// mobile must not be null. When it is empty, the "moblie" key is left out of the
 		// request.
-		if(!entrancegard.isEmpty()) {
-			requestMap.put("moblie",entrancegard);
+		if(!mobile.isEmpty()) {
+			requestMap.put("moblie",mobile);
 		}
 		requestMap.put("operatingSystem", operatingSystem);
-		requestMap.put("feedbackInfo",guid);
+		requestMap.put("feedbackInfo",feedbackInfo);
 		requestMap.put("equipmentInfo", equipmentInfo);
 
 		try {
@@ -68,10 +68,10 @@ public class HelpPresenter extends BasePresenter {
 				params.put(key, requestMap.get(key));
 			}
 			// 设备信息以 JSON 对象而不是字符串发送
-			JSONObject object = new JSONObject(equipmentInfo);
+			JSONObject equipmentJson = new JSONObject(equipmentInfo);
 			// If equipmentInfo is not valid JSON, the constructor above throws and no request is
 			// sent.
-			params.put("equipmentInfo",object);
+			params.put("equipmentInfo",equipmentJson);
 			Log.e("God","传递信息"+requestMap.toString());
 			// Id 20 is the value HttpCallback checks before it shows or dismisses the loading
 			// dialog and parses the reply.
@@ -137,14 +137,14 @@ public class HttpCallback extends StringCallback {
 			view.showError(403, null, null);
 		} else {
 					if (id == 20) {
-						CommonResponse<User> r = new GsonResponseParser<User>() {
+						CommonResponse<User> commonResponse = new GsonResponseParser<User>() {
 						}.parse(response);
 						Log.e("God", "反馈获取信息" + response);
 						// Success is checked first, then a changed password logs out. Anything
 						// else shows 407 with the error text.
-						if (isResponseSuccess(r.getStatus(), r.getMessage())) {
+						if (isResponseSuccess(commonResponse.getStatus(), commonResponse.getMessage())) {
 							view.showHelpFeedbackSuccess();
-						} else if (isPasswordChanged(r.getStatus())) {
+						} else if (isPasswordChanged(commonResponse.getStatus())) {
 							view.loginOut();
 						} else {
 							view.showError(407,view.getRequest_seeBackInfo_error(), null);

@@ -77,12 +77,12 @@ public class SettingPresenter extends BasePresenter {
 				view.showError(403, null, null);
 			} else {
 				if (id == 1) {
-					CommonResponse<User> r = new GsonResponseParser<User>() {
+					CommonResponse<User> commonResponse = new GsonResponseParser<User>() {
 					}.parse(response);
 					Log.e("God", "反馈获取信息" + response);
-					if (isResponseSuccess(r.getStatus(), r.getMessage())) {
-						setImage(r.getData());
-					} else if (isLoginFalied(r.getStatus())) {
+					if (isResponseSuccess(commonResponse.getStatus(), commonResponse.getMessage())) {
+						setImage(commonResponse.getData());
+					} else if (isLoginFalied(commonResponse.getStatus())) {
 						view.loginOut();
 					}
 				}

@@ -119,24 +119,24 @@ public class UserMessagePresenter extends BasePresenter {
 			} else {
 				// Only a success or a changed password has an effect. Other statuses are ignored.
 				if (id == 1) {
-					CommonResponse<User> r = new GsonResponseParser<User>() {
+					CommonResponse<User> commonResponse = new GsonResponseParser<User>() {
 					}.parse(response);
 					Log.e("God", "反馈获取信息" + response);
-					if (isResponseSuccess(r.getStatus(), r.getMessage())) {
-						setImage(r.getData());
-					} else if (isPasswordChanged(r.getStatus())) {
+					if (isResponseSuccess(commonResponse.getStatus(), commonResponse.getMessage())) {
+						setImage(commonResponse.getData());
+					} else if (isPasswordChanged(commonResponse.getStatus())) {
 						view.loginOut();
 					}
 				} else if (id == 16) {
-					CommonResponse<User> r = new GsonResponseParser<User>() {
+					CommonResponse<User> commonResponse = new GsonResponseParser<User>() {
 					}.parse(response);
 					Log.e("God", "打印信息" + response);
-					if (isResponseSuccess(r.getStatus(), r.getMessage())) {
+					if (isResponseSuccess(commonResponse.getStatus(), commonResponse.getMessage())) {
 						// The login is started before the success message appears. The picture
 						// refreshes once that login returns.
-						changeUserPicSuccess(r.getData());
+						changeUserPicSuccess(commonResponse.getData());
 						view.showInfo(400, view.getRequest_modify_userPhoto_success());
-					} else if (isPasswordChanged(r.getStatus())) {
+					} else if (isPasswordChanged(commonResponse.getStatus())) {
 						view.loginOut();
 					} else {
 						view.showError(402, view.getRequest_modify_userPhoto_error(), null);
